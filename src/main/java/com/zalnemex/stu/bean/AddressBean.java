@@ -1,0 +1,170 @@
+package com.zalnemex.stu.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Address entry passed between components as a Parcelable. It declares only the Parcel
+ * constructor, so the code here creates it only through CREATOR.
+ */
+public class AddressBean implements Parcelable{
+
+    private int area_two_id;
+  private int campus_id;
+    private String name;
+    private String area_one_name;
+    private int sex;
+   private int id;
+    private String campus_name;
+    private String phone;
+    private String area_two_name;
+    private String desc;
+    private int area_one_id;
+
+    /**
+     * Reads fields in exactly the order and int/string kind that writeToParcel writes them.
+     * Adding, removing or reordering a field on one side only shifts every later value.
+     */
+    protected AddressBean(Parcel in) {
+        area_two_id = in.readInt();
+        campus_id = in.readInt();
+        name = in.readString();
+        area_one_name = in.readString();
+        sex = in.readInt();
+        id = in.readInt();
+        campus_name = in.readString();
+        phone = in.readString();
+        area_two_name = in.readString();
+        desc = in.readString();
+        area_one_id = in.readInt();
+    }
+
+    /**
+     * Joins campus, first area, second area and description with no separator, so parts "A", "B",
+     * "C", "D" give "ABCD". A null part appears as the text "null".
+     */
+    public String getFullAddress(){
+        return campus_name+area_one_name+area_two_name+desc;
+    }
+
+    public int getArea_two_id() {
+        return area_two_id;
+    }
+
+    public void setArea_two_id(int area_two_id) {
+        this.area_two_id = area_two_id;
+    }
+
+    public int getCampus_id() {
+        return campus_id;
+    }
+
+    public void setCampus_id(int campus_id) {
+        this.campus_id = campus_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getArea_one_name() {
+        return area_one_name;
+    }
+
+    public void setArea_one_name(String area_one_name) {
+        this.area_one_name = area_one_name;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getCampus_name() {
+        return campus_name;
+    }
+
+    public void setCampus_name(String campus_name) {
+        this.campus_name = campus_name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getArea_two_name() {
+        return area_two_name;
+    }
+
+    public void setArea_two_name(String area_two_name) {
+        this.area_two_name = area_two_name;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public int getArea_one_id() {
+        return area_one_id;
+    }
+
+    public void setArea_one_id(int area_one_id) {
+        this.area_one_id = area_one_id;
+    }
+
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(area_two_id);
+        dest.writeInt(campus_id);
+        dest.writeString(name);
+        dest.writeString(area_one_name);
+        dest.writeInt(sex);
+        dest.writeInt(id);
+        dest.writeString(campus_name);
+        dest.writeString(phone);
+        dest.writeString(area_two_name);
+        dest.writeString(desc);
+        dest.writeInt(area_one_id);
+    }
+
+    public static final Creator<AddressBean> CREATOR = new Creator<AddressBean>() {
+        @Override
+        public AddressBean createFromParcel(Parcel in) {
+            return new AddressBean(in);
+        }
+
+        @Override
+        public AddressBean[] newArray(int size) {
+            return new AddressBean[size];
+        }
+    };
+}

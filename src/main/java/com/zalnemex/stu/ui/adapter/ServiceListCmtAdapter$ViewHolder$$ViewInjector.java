@@ -1,0 +1,37 @@
+package com.zalnemex.stu.ui.adapter;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.zalnemex.stu.R;
+
+/**
+ * Binds the four holder fields by id. Each lookup is required, so the row layout must contain all
+ * four ids, including rl_answer.
+ */
+public class ServiceListCmtAdapter$ViewHolder$$ViewInjector<T extends ServiceListCmtAdapter.ViewHolder> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_sound_answer_person, "field 'tvSoundAnswerPerson'");
+    target.answerPerson = finder.castView(view, R.id.tv_sound_answer_person, "field 'tvSoundAnswerPerson'");
+    view = finder.findRequiredView(source, R.id.tv_sound_answer_time, "field 'tvSoundAnswerTime'");
+    target.answerTime = finder.castView(view, R.id.tv_sound_answer_time, "field 'tvSoundAnswerTime'");
+    view = finder.findRequiredView(source, R.id.rl_answer, "field 'rlAnswer'");
+    target.answerLayout = finder.castView(view, R.id.rl_answer, "field 'rlAnswer'");
+    view = finder.findRequiredView(source, R.id.tv_sound_answer_info, "field 'tvSoundAnswerInfo'");
+    target.answerInfo = finder.castView(view, R.id.tv_sound_answer_info, "field 'tvSoundAnswerInfo'");
+  }
+
+  /**
+   * Clears every bound field so the holder drops its references to the row's views.
+   */
+  @Override public void reset(T target) {
+    target.answerPerson = null;
+    target.answerTime = null;
+    target.answerLayout = null;
+    target.answerInfo = null;
+  }
+}
