@@ -113,7 +113,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
         });
 
         //初始化 CameraManager
-        CameraManager.a(getApplication());
+        CameraManager.init(getApplication());
         // No surface yet, so onResume waits for surfaceCreated before opening the camera.
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
@@ -154,15 +154,15 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
         super.onPause();
         // Dropped so the next initCamera builds a fresh handler.
         if (handler != null) {
-            handler.a();
+            handler.quitSynchronously();
             handler = null;
         }
-        CameraManager.a().c();
+        CameraManager.get().closeDriver();
     }
 
     @Override
     protected void onDestroy() {
-        inactivityTimer.b();
+        inactivityTimer.shutdown();
         super.onDestroy();
     }
 
@@ -171,7 +171,7 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
      * 处理解码得到的结果
      */
     public void onDecodeResult(String strResult) {
-        inactivityTimer.a();
+        inactivityTimer.onActivity();
         playBeepAndVibrate();
         // Only requesttype 101 returns the text and closes; otherwise the scan just beeps and the
         // screen stays.
@@ -184,8 +184,8 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
 
     private void initCamera(SurfaceHolder surfaceHolder) {
         try {
-            CameraManager.a().a(surfaceHolder);
-            Point point = CameraManager.a().b();
+            CameraManager.get().openDriver(surfaceHolder);
+            Point point = CameraManager.get().getCameraResolution();
             // Swaps the axes because the camera resolution is landscape while the preview is
             // portrait. For example, 1920x1080 gives width 1080 and height 1920.
             int width = point.y;

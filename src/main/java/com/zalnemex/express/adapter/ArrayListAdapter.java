@@ -26,7 +26,7 @@ public abstract class ArrayListAdapter<T> extends BaseAdapter {
 	}
 
 	public void setList(List<T> mList) {
-		LogUtils.log("lk_test", "ArrayListAdapter.setList:: run...");
+		LogUtils.logWithTag("lk_test", "ArrayListAdapter.setList:: run...");
 		this.mList = mList;
 		notifyDataSetChanged();
 	}

@@ -82,7 +82,7 @@ public class ExpLogisiticsAdapter extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(activity, ReceiveExpressDetailActivity.class);
-                            intent.putExtra("ORDER_ID", order.id + "");
+                            intent.putExtra("ORDER_ID", order.id);
                             activity.startActivity(intent);
                         }
                     });

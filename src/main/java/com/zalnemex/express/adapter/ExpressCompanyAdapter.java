@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.zalnemex.express.entity.Bill;
+import com.zalnemex.express.entity.ExpressCompany;
 import com.zalnemex.stu.R;
 
 import java.util.List;
@@ -22,11 +22,11 @@ public class ExpressCompanyAdapter extends BaseAdapter{
 	private LayoutInflater mInflater;
 
 
-	private List<Bill.ExpressInfo> expressInfos;
+	private List<ExpressCompany> expressInfos;
 	private Context mContext;
 
 
-	public ExpressCompanyAdapter(Context context,List<Bill.ExpressInfo> infos){
+	public ExpressCompanyAdapter(Context context,List<ExpressCompany> infos){
 		mContext = context;
 		this.expressInfos = infos;
 		// The inflater is made once and reused for every new row.
@@ -64,7 +64,7 @@ public class ExpressCompanyAdapter extends BaseAdapter{
 		}
 		// Read straight from the list. getView is only called for positions below getCount, so the
 		// list is non-null here.
-		Bill.ExpressInfo expressInfo = expressInfos.get(position);
+		ExpressCompany expressInfo = expressInfos.get(position);
 		holder.nameView.setText(expressInfo.name);
 		holder.phoneView.setText(expressInfo.telephone);
 		return convertView;

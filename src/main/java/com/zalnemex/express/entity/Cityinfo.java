@@ -40,7 +40,7 @@ public class Cityinfo implements Serializable {
 
 	@Override
 	public String toString() {
-		// Unlike Bill, null fields print as "null" here.
+		// Unlike ExpressDetailedInfo, null fields print as "null" here.
 		return "Cityinfo [area_name=" + area_name + ", area_code=" + area_code + ", parent_code=" + parent_code + "]";
 	}
 

@@ -64,8 +64,8 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showActionBar() {
-        View view = new BaseFragmentActivity.ActionBarBuilder().setLayoutRes(R.layout.actionbar_text_btn).setBackButtonId(R.id.iv_sound_back)
-                .setActivity(this).setTitleId(R.id.tv_sound_bar_title).setTitleRes(R.string.select_express_company).build();
+        View view = new BaseFragmentActivity.ActionBarBuilder().setLayout(R.layout.actionbar_text_btn).setBackViewId(R.id.iv_sound_back)
+                .setActivity(this).setTitleViewId(R.id.tv_sound_bar_title).setTitle(R.string.select_express_company).build();
         TextView rightbtn = (TextView) view.findViewById(R.id.tv_send);
         ImageView leftImg = (ImageView) view.findViewById(R.id.iv_sound_back);
         rightbtn.setVisibility(View.GONE);
@@ -102,7 +102,7 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
         // The adapter only gets rows from the list stored in mData, so position indexes that same
         // list.
         ExpressCompany com = mData.get(position);
-        LogUtils.debug(com.toString());
+        LogUtils.logDebug(com.toString());
         setResult(RESULT_OK, new Intent().putExtra(VALUE, com));
         finish();
     }
@@ -125,7 +125,7 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onFailure(String msg, int id) {
                     // Every failure shows the no-network view, and its refresh button retries.
-                    LogUtils.error(msg);
+                    LogUtils.logError(msg);
                     hideLoading();
                     showNoNetWork();
                 }

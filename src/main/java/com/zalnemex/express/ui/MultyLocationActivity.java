@@ -60,7 +60,7 @@ public class MultyLocationActivity extends BaseActivity implements SensorEventLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_multy_location);
-        new BaseFragmentActivity.ActionBarBuilder().setTitleRes(R.string.exp_location).setBackVisibility(0).build();
+        new BaseFragmentActivity.ActionBarBuilder().setTitle(R.string.exp_location).setBackVisibility(0).build();
         mapView = (MapView) findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

@@ -244,7 +244,7 @@ public class SearchActivityNew extends BaseActivity implements View.OnClickListe
 				// Only a company with a name is accepted, because both search paths require
 				// mExpressName.
 				if(info!=null&&!TextUtils.isEmpty(info.name)){
-					LogUtils.debug(info.toString()+","+info.exp100_code);
+					LogUtils.logDebug(info.toString()+","+info.exp100_code);
 					this.mExpressName = info.name;
 					mImgUrl = info.img;
 					this.expressId = info.id;

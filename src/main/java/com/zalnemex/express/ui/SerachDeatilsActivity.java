@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalnemex.express.entity.Bill;
+import com.zalnemex.express.entity.ExpressDetailedInfo;
 import com.zalnemex.stu.R;
 
 /**
- * Shows one received Bill passed as the serializable extra "bill". Without it, only the bare
+ * Shows one received ExpressDetailedInfo passed as the serializable extra "bill". Without it, only the bare
  * layout is displayed.
  */
 public class SerachDeatilsActivity extends AppCompatActivity implements View.OnClickListener{
@@ -26,15 +26,15 @@ public class SerachDeatilsActivity extends AppCompatActivity implements View.OnC
     private LinearLayout deliveryLayout;
     private boolean packupAvailable;
 
-    private  Bill bill;
-    private String storageType;
+    private  ExpressDetailedInfo bill;
+    private int storageType;
     private String status;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_received_express_detail);
         deliveryLayout = (LinearLayout) findViewById(R.id.ll_delivery);
-        bill =(Bill) (getIntent().getSerializableExtra("bill"));
+        bill =(ExpressDetailedInfo) (getIntent().getSerializableExtra("bill"));
         if(bill!=null) {
             storageType = bill.storage_type;
             status = bill.status;

@@ -61,7 +61,7 @@ public class RepairManager {
         final Map<String, String> reqParams = MyRequestPara.create()
                 .with("addr_id", String.valueOf(addr_id))
                 .end();
-        HttpHelper.download(context, downloadUrl, reqParams, httpCallBack);
+        HttpHelper.post(context, downloadUrl, reqParams, httpCallBack);
     }
 
     public void submitRepair(final BaseFragmentActivity activity, String addrId, String itemOneId, String itemTwoId,
@@ -71,8 +71,8 @@ public class RepairManager {
         ImgCompressUtils.getInstance().compress(activity, 300, imagePaths, new ImgCompressUtils.CompressFinishCallBack<List<File>>() {
 
             @Override
-            public void onMessage(String msg) {
-                LogUtils.info(msg);
+            public void onProgress(String msg) {
+                LogUtils.logInfo(msg);
                 activity.showMsg(msg);
             }
 
@@ -82,17 +82,17 @@ public class RepairManager {
                 // With no compressed files, fileMap stays null and the order is sent without
                 // images.
                 if (data != null && data.size() > 0) {
-                    LogUtils.info("压缩完图片集合为:");
+                    LogUtils.logInfo("压缩完图片集合为:");
                     activity.showMsg("图片压缩完成");
                     fileMap = new HashMap<>();
                     for (File f : data) {
-                        LogUtils.info("图片大小:" + f.length() / 1000 + "K");
+                        LogUtils.logInfo("图片大小:" + f.length() / 1000 + "K");
                         // Files are keyed by absolute path, so two entries for the same file
                         // collapse into one.
                         fileMap.put(f.getAbsolutePath(), f);
                     }
                     activity.showMsg("图片开始上传");
-                    LogUtils.debug("图片开始上传");
+                    LogUtils.logDebug("图片开始上传");
                 }
 
                 uploadRepair(activity, addrId, itemOneId, itemTwoId, desc, fileMap, type, callback);
@@ -101,7 +101,7 @@ public class RepairManager {
             // A compression error ends the submit and nothing is uploaded.
             @Override
             public void onError(String msg) {
-                LogUtils.info(msg);
+                LogUtils.logInfo(msg);
                 if (callback != null) {
                     callback.onNetworkError(msg);
                 }

@@ -85,7 +85,7 @@ public class UserAvatarUploadManager implements View.OnClickListener, IUserModif
         this.activity = activity;
         View contentView = LayoutInflater.from(activity).inflate(
                 R.layout.popup_select_avatar, parent, false);
-        AbViewUtil.scaleContentView((ViewGroup) contentView);
+        AbViewUtil.adaptViewTree((ViewGroup) contentView);
         popupWindow = AppUtils.showPopupWindow(activity, contentView, parent, popupWindow);
         View capture = contentView.findViewById(R.id.popup_avatar_capture);
         View selectFromGallary = contentView.findViewById(R.id.popup_avatar_gallary);
@@ -97,6 +97,7 @@ public class UserAvatarUploadManager implements View.OnClickListener, IUserModif
 
     public void setupCameraCrop(Activity activity) {
         cropOptions = new CropOptions(activity, 180, 180);
+        cropOptions.setCrop(true);
         cropOptions.takePhoto(120);
         dismissPopup();
     }

@@ -168,19 +168,19 @@ public final class UserManager extends Observable {
     public void restoreSession(final Context ctx, final IUserLogin callback) {
         try {
             int id = SP.get(ctx, "Passport", SP.UserXml.USER_ID.key,
-                    SP.UserXml.USER_ID.defValue.intValue());
+                    SP.UserXml.USER_ID.defaultValue.intValue());
             String sid = SP.get(ctx, "Passport", SP.UserXml.SESSION_ID.key,
-                    SP.UserXml.SESSION_ID.defValue);
+                    SP.UserXml.SESSION_ID.defaultValue);
             String loginUserJson = SP.get(ctx, "Passport", SP.UserXml.LOGIN_USER.key,
-                    SP.UserXml.LOGIN_USER.defValue);
+                    SP.UserXml.LOGIN_USER.defaultValue);
             String baseUrl = SP.get(ctx, "Passport", SP.UserXml.BASE_URL.key,
-                    SP.UserXml.BASE_URL.defValue);
+                    SP.UserXml.BASE_URL.defaultValue);
             String campusInfoJson = SP.get(ctx, "Passport", SP.UserXml.CAMPUS_INFO.key,
-                    SP.UserXml.CAMPUS_INFO.defValue);
-            LogUtils.debug(String.valueOf(id));
-            LogUtils.debug(campusInfoJson);
-            LogUtils.debug(baseUrl);
-            if (id == SP.UserXml.USER_ID.defValue.intValue() || TextUtils.isEmpty(sid)
+                    SP.UserXml.CAMPUS_INFO.defaultValue);
+            LogUtils.logDebug(String.valueOf(id));
+            LogUtils.logDebug(campusInfoJson);
+            LogUtils.logDebug(baseUrl);
+            if (id == SP.UserXml.USER_ID.defaultValue.intValue() || TextUtils.isEmpty(sid)
                     || TextUtils.isEmpty(loginUserJson)
                     || TextUtils.isEmpty(baseUrl)
                     || !TextUtils.equals(baseUrl, "http://api.campusapp.example/corbie")) {
@@ -240,7 +240,7 @@ public final class UserManager extends Observable {
 
                             @Override
                             public void onFailure(String msg, int id) {
-                                LogUtils.error(msg);
+                                LogUtils.logError(msg);
                                 if (callback != null) {
                                     callback.onLoginFailed(msg);
                                 }
@@ -263,7 +263,16 @@ public final class UserManager extends Observable {
                 }
             }
         } catch (JsonSyntaxException e) {
-            LogUtils.exception(e);
+            LogUtils.logException(e);
+            MyApplication.getMainHandler().post(new Runnable() {
+
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        callback.onLoginFailed("");
+                    }
+                }
+            });
         }
     }
 
@@ -443,7 +452,7 @@ public final class UserManager extends Observable {
         if (TextUtils.isEmpty(loginUserJson)) {
             loginUserJson = new Gson().toJson(userInfo);
         }
-        LogUtils.debug(String.valueOf(id));
+        LogUtils.logDebug(String.valueOf(id));
         SP.put(ctx, "Passport", SP.UserXml.USER_ID.key, id);
         SP.put(ctx, "Passport", SP.UserXml.SESSION_ID.key, sid);
         SP.put(ctx, "Passport", SP.UserXml.LOGIN_USER.key, loginUserJson);
@@ -465,7 +474,7 @@ public final class UserManager extends Observable {
             this.registerPushToken(ctx);
             userInfo.campusId = 1;
             userInfo.campusInfo.name = SP.get(ctx, "Passport", SP.UserXml.CAMPUS_NAME.key,
-                    SP.UserXml.CAMPUS_NAME.defValue);
+                    SP.UserXml.CAMPUS_NAME.defaultValue);
             this.notifyUserChanged();
         }
     }
@@ -495,12 +504,12 @@ public final class UserManager extends Observable {
         HttpHelper.post(ctx, "http://api.campusapp.example/corbie/bulbul/uapp/token/regist", params, new StringCallback() {
             @Override
             public void onResponse(String resp, int id) {
-                LogUtils.debug(resp);
+                LogUtils.logDebug(resp);
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.exception(e);
+                LogUtils.logException(e);
             }
         });
     }
@@ -512,12 +521,12 @@ public final class UserManager extends Observable {
         HttpHelper.post(ctx, "http://api.campusapp.example/corbie/bulbul/uapp/token/cancel", params, new StringCallback() {
             @Override
             public void onResponse(String response, int id) {
-                LogUtils.debug(response);
+                LogUtils.logDebug(response);
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                LogUtils.exception(e);
+                LogUtils.logException(e);
             }
         });
     }
@@ -542,10 +551,9 @@ public final class UserManager extends Observable {
 
             @Override
             public void onSuccess(LauncherBean de, int id) {
-                if (TextUtils.isEmpty(de.screen_img) && callback != null) {
+                if ((de == null || TextUtils.isEmpty(de.screen_img)) && callback != null) {
                     callback.onLauncherFailed("");
-                }
-                if (callback != null) {
+                } else if (callback != null) {
                     callback.onLauncherUpdated(de);
                 }
             }

@@ -108,7 +108,7 @@ public class HomeUpgradePresenter {
 
                 @Override
                 public void inProgress(float progress, long total, int id) {
-                    LogUtils.logMessage("Downloading Progress : " + progress + "/" + total);
+                    LogUtils.logDebug("Downloading Progress : " + progress + "/" + total);
                     upgradeDialog.updateProgress(progress, (int) total);
                 }
 
@@ -160,13 +160,11 @@ public class HomeUpgradePresenter {
                                    final DialogInterface.OnClickListener listener) {
         if (bean.hasNewVersion) {
             Context applicationContext = activity.getApplicationContext();
-            int canceledVersionCode = SP.getInt(applicationContext, "AppUpgrade", SP.AppUpgradeXml.CanceledVersion.KEY,
-                    SP.AppUpgradeXml.CanceledVersion.DEFAULT_VALUE);
+            int canceledVersionCode = SP.get(applicationContext, "AppUpgrade", SP.AppUpgradeXml.CanceledVersion.key,
+                    SP.AppUpgradeXml.CanceledVersion.defaultValue);
             LogUtils.logDebug(String.valueOf("canceledVersionCode : " + canceledVersionCode));
             // isShow 不为 0，或已取消的版本号小于 latestVersionCode 时提示升级
             if (bean.isShow != 0 || canceledVersionCode < latestVersionCode) {
-                SP.putInt(applicationContext, "AppUpgrade", SP.AppUpgradeXml.CanceledVersion.KEY,
-                        bean.isShow);
                 AppUpgradeDialog.Builder builder = new AppUpgradeDialog.Builder(activity)
                         .setTitle(bean.title)
                         .setContent(Html.fromHtml(bean.desc))
@@ -204,7 +202,7 @@ public class HomeUpgradePresenter {
      * 保存取消提示升级的版本号
      */
     public void saveCanceledVersion(Context context){
-        SP.putInt(context, "AppUpgrade", SP.AppUpgradeXml.CanceledVersion.KEY,
+        SP.put(context, "AppUpgrade", SP.AppUpgradeXml.CanceledVersion.key,
                 latestVersionCode);
     }
 }

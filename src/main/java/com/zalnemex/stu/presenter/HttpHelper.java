@@ -178,7 +178,7 @@ public class HttpHelper {
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = iterator.next();
             if (entry.getKey() == null || entry.getValue() == null) {
-                LogUtils.logMessage("移除的元素： value＝" + entry.getKey());
+                LogUtils.logDebug("移除的元素： value＝" + entry.getKey());
                 iterator.remove();
             }
         }

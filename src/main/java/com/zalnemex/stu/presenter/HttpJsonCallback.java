@@ -82,7 +82,7 @@ public abstract class HttpJsonCallback<T> extends Callback {
         requestUrl = request.url();
         requestHeaders = request.headers();
         requestParams = readParams(request);
-        LogUtils.logHttp(String.format("<%s> Network %b ", requestUrl, NetUtils.isNetworkConnected(MyApplication.getInstance())));
+        LogUtils.logHttp(String.format("<%s> Network %b ", requestUrl, NetUtils.isNetworkAvailable(MyApplication.getInstance())));
         startTime = System.nanoTime();
         onRequestStart(request, id);
     }
@@ -92,7 +92,7 @@ public abstract class HttpJsonCallback<T> extends Callback {
         super.onAfter(id);
         long endTime = System.nanoTime();
         long duration = (endTime - startTime) / 1000000;
-        boolean isNetworkConnected = NetUtils.isNetworkConnected(MyApplication.getInstance());
+        boolean isNetworkConnected = NetUtils.isNetworkAvailable(MyApplication.getInstance());
         LogUtils.logHttp(String.format("<%s> Duration %dms, Network %s", requestUrl, duration, isNetworkConnected));
         logResponse(statusCode, responseHeaders, responseBody);
         onFinish(id);

@@ -37,13 +37,21 @@ public abstract class MyTask implements Runnable {
         }
 
         @Override
-        public synchronized void execute(Runnable runnable) {
+        public synchronized void execute(final Runnable runnable) {
             if (activeCount >= 4) { // 计数达到4后直接创建线程自行执行
                 new Thread(runnable).start();
             } else {
                 updateActiveCount(true);
-                executeOnAsyncPool(runnable);
-                updateActiveCount(false);
+                executeOnAsyncPool(new Runnable() { // 任务结束时计数减一
+                    @Override
+                    public void run() {
+                        try {
+                            runnable.run();
+                        } finally {
+                            updateActiveCount(false);
+                        }
+                    }
+                });
             }
         }
 

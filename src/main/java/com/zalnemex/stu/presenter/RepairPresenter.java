@@ -19,11 +19,11 @@ public class RepairPresenter {
     }
 
     /**
-     * 删除报修
+     * 加载报修地址可选的维修项目
      * @param activity BaseFragmentActivity
-     * @param repairId 报修 Id
+     * @param repairId 报修地址 Id
      */
-    public void deleteRepair(BaseFragmentActivity activity, int repairId) {
+    public void loadRepairTerms(BaseFragmentActivity activity, int repairId) {
         RepairManager.getInstance().queryRepairItems(activity.getApplicationContext(),
                 repairId, repairModifyCallback);
     }

@@ -68,42 +68,42 @@ public class MyNotification {
 
         switch (category) {
             case 172:
-                unreadCount = SP.getInt(context, "Push",
-                        SP.PushXml.ANNOUNCE.name, SP.PushXml.ANNOUNCE.defaultValue);
-                SP.putInt(context, "Push",
-                        SP.PushXml.ANNOUNCE.name, unreadCount + 1);
+                unreadCount = SP.get(context, "Push",
+                        SP.PushXml.ANNOUNCE.key, SP.PushXml.ANNOUNCE.defaultValue);
+                SP.put(context, "Push",
+                        SP.PushXml.ANNOUNCE.key, unreadCount + 1);
                 intents[1] = new Intent(context, AnnounceDetailActivity.class);
                 break;
             case 549:
-                unreadCount = SP.getInt(context, "Push",
-                        SP.PushXml.SUPERVISE.name, SP.PushXml.SUPERVISE.defaultValue);
-                SP.putInt(context, "Push",
-                        SP.PushXml.SUPERVISE.name, unreadCount + 1);
+                unreadCount = SP.get(context, "Push",
+                        SP.PushXml.SUPERVISE.key, SP.PushXml.SUPERVISE.defaultValue);
+                SP.put(context, "Push",
+                        SP.PushXml.SUPERVISE.key, unreadCount + 1);
                 intents[1] = new Intent(context, SuperviseDetailActivity.class);
                 break;
             case 583:
                 switch (code) {
                     case 20100:
-                        unreadCount = SP.getInt(context, "Push",
-                                SP.PushXml.REPAIR_UNFINISHED.name, SP.PushXml.REPAIR_UNFINISHED.defaultValue);
-                        SP.putInt(context, "Push",
-                                SP.PushXml.REPAIR_UNFINISHED.name, unreadCount + 1);
+                        unreadCount = SP.get(context, "Push",
+                                SP.PushXml.REPAIR_UNFINISHED.key, SP.PushXml.REPAIR_UNFINISHED.defaultValue);
+                        SP.put(context, "Push",
+                                SP.PushXml.REPAIR_UNFINISHED.key, unreadCount + 1);
                         intents[1] = new Intent(context, RepairUnfinishDetailActivity.class);
                         intents[1].setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         break;
                     case 20101:
                     case 20103:
-                        unreadCount = SP.getInt(context, "Push",
-                                SP.PushXml.REPAIR_FINISHED.name, SP.PushXml.REPAIR_FINISHED.defaultValue);
-                        SP.putInt(context, "Push",
-                                SP.PushXml.REPAIR_FINISHED.name, unreadCount + 1);
+                        unreadCount = SP.get(context, "Push",
+                                SP.PushXml.REPAIR_FINISHED.key, SP.PushXml.REPAIR_FINISHED.defaultValue);
+                        SP.put(context, "Push",
+                                SP.PushXml.REPAIR_FINISHED.key, unreadCount + 1);
                         intents[1] = new Intent(context, RepairFinishDetailActivity.class);
                         break;
                     case 20102:
-                        unreadCount = SP.getInt(context, "Push",
-                                SP.PushXml.REPAIR_COMMENT.name, SP.PushXml.REPAIR_COMMENT.defaultValue);
-                        SP.putInt(context, "Push",
-                                SP.PushXml.REPAIR_COMMENT.name, unreadCount + 1);
+                        unreadCount = SP.get(context, "Push",
+                                SP.PushXml.REPAIR_COMMENT.key, SP.PushXml.REPAIR_COMMENT.defaultValue);
+                        SP.put(context, "Push",
+                                SP.PushXml.REPAIR_COMMENT.key, unreadCount + 1);
                         intents[1] = new Intent(context, RepairLookCmtActivity.class);
                         break;
                 }
@@ -111,24 +111,24 @@ public class MyNotification {
             case 756:
                 switch (code) {
                     case 11000:
-                        unreadCount = SP.getInt(context, "Push",
-                                SP.PushXml.EXPRESS.name, SP.PushXml.EXPRESS.defaultValue);
-                        SP.putInt(context, "Push",
-                                SP.PushXml.EXPRESS.name, unreadCount + 1);
+                        unreadCount = SP.get(context, "Push",
+                                SP.PushXml.EXPRESS.key, SP.PushXml.EXPRESS.defaultValue);
+                        SP.put(context, "Push",
+                                SP.PushXml.EXPRESS.key, unreadCount + 1);
                         intents[1] = new Intent(context, ReceiveExpressDetailActivity.class);
                         break;
                     case 11001:
-                        unreadCount = SP.getInt(context, "Push",
-                                SP.PushXml.EXPRESS.name, SP.PushXml.EXPRESS.defaultValue);
-                        SP.putInt(context, "Push",
-                                SP.PushXml.EXPRESS.name, unreadCount + 1);
+                        unreadCount = SP.get(context, "Push",
+                                SP.PushXml.EXPRESS.key, SP.PushXml.EXPRESS.defaultValue);
+                        SP.put(context, "Push",
+                                SP.PushXml.EXPRESS.key, unreadCount + 1);
                         intents[1] = new Intent(context, ReceiveExpressDetailActivity.class);
                         break;
                     case 11002:
-                        unreadCount = SP.getInt(context, "Push",
-                                SP.PushXml.EXPRESS.name, SP.PushXml.EXPRESS.defaultValue);
-                        SP.putInt(context, "Push",
-                                SP.PushXml.EXPRESS.name, unreadCount + 1);
+                        unreadCount = SP.get(context, "Push",
+                                SP.PushXml.EXPRESS.key, SP.PushXml.EXPRESS.defaultValue);
+                        SP.put(context, "Push",
+                                SP.PushXml.EXPRESS.key, unreadCount + 1);
                         intents[1] = new Intent(context, ReceiveExpressDetailActivity.class);
                         break;
 
@@ -138,17 +138,17 @@ public class MyNotification {
                 switch (code) {
                     case 20602:
                     case 20603:
-                        unreadCount = SP.getInt(context, "Push",
-                                SP.PushXml.ORDER_DETAIL.name, SP.PushXml.ORDER_DETAIL.defaultValue);
-                        SP.putInt(context, "Push",
-                                SP.PushXml.ORDER_DETAIL.name, unreadCount + 1);
+                        unreadCount = SP.get(context, "Push",
+                                SP.PushXml.ORDER_DETAIL.key, SP.PushXml.ORDER_DETAIL.defaultValue);
+                        SP.put(context, "Push",
+                                SP.PushXml.ORDER_DETAIL.key, unreadCount + 1);
                         intents[1] = new Intent(context, OrderDetailActivity.class);
                         break;
                     case 20604:
-                        unreadCount = SP.getInt(context, "Push",
-                                SP.PushXml.MY_RATE.name, SP.PushXml.MY_RATE.defaultValue);
-                        SP.putInt(context, "Push",
-                                SP.PushXml.MY_RATE.name, unreadCount + 1);
+                        unreadCount = SP.get(context, "Push",
+                                SP.PushXml.MY_RATE.key, SP.PushXml.MY_RATE.defaultValue);
+                        SP.put(context, "Push",
+                                SP.PushXml.MY_RATE.key, unreadCount + 1);
                         intents[1] = new Intent(context, MyRateActivity.class);
                         break;
                 }
@@ -157,10 +157,10 @@ public class MyNotification {
                 switch (code) {
                     case 20700:
                         key = new SP.KEY<>("push_entrepreneurship" + recordId, 0);
-                        unreadCount = SP.getInt(context, "Push",
-                                key.name, key.defaultValue);
-                        SP.putInt(context, "Push",
-                                key.name, unreadCount + 1);
+                        unreadCount = SP.get(context, "Push",
+                                key.key, key.defaultValue);
+                        SP.put(context, "Push",
+                                key.key, unreadCount + 1);
                         intents[1] = new Intent(context, HomeActivity.class);
                         break;
                 }
@@ -185,21 +185,21 @@ public class MyNotification {
     private void initBuilder(Context context, String title, String text) {
         manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         builder = new NotificationCompat.Builder(context);
-        builder.a(title)
-                .b(text)
-                .a(System.currentTimeMillis())
-                .c(0)
-                .b(true)
-                .a(false)
-                .b(2)
-                .a(R.mipmap.icon_notification)//status bar icon
-                .a(BitmapFactory.decodeResource(context.getResources(), R
+        builder.setContentTitle(title)
+                .setContentText(text)
+                .setWhen(System.currentTimeMillis())
+                .setPriority(0)
+                .setAutoCancel(true)
+                .setOngoing(false)
+                .setDefaults(2)
+                .setSmallIcon(R.mipmap.icon_notification)//status bar icon
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R
                         .mipmap.ic_launcher));// large icon
     }
 
     private void notify(PendingIntent pendingIntent, int which) {
-        builder.a(pendingIntent);
-        manager.notify(which, builder.a());
+        builder.setContentIntent(pendingIntent);
+        manager.notify(which, builder.build());
     }
 
 }

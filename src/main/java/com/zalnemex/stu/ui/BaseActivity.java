@@ -67,6 +67,12 @@ public class BaseActivity extends BaseFragmentActivity {
         MobclickAgent.onPause(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        ActivityInstanceRef.untrackActivity(this);
+        super.onDestroy();
+    }
+
     /**
      * If this is the last tracked activity and isBack2Home() is true, HomeActivity is started
      * first, so finishing does not leave the app with no screen. LauncherActivity and MainActivity

@@ -20,9 +20,14 @@ import com.zhy.http.okhttp.cookie.store.PersistentCookieStore;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Each SDK is set up in its own try block, so one failing does not skip the rest.
@@ -48,12 +53,24 @@ public class MyApplication extends Application {
             CookieJarImpl cookieJar = new CookieJarImpl(new PersistentCookieStore(getApplicationContext()));
             // Connect is 10 s, write is 20 s, and read uses BuildConfig.connectTimeout in
             // milliseconds.
-            OkHttpUtils.initClient(new OkHttpClient.Builder()
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(10000L, TimeUnit.MILLISECONDS)
                     .readTimeout(BuildConfig.connectTimeout.intValue(), TimeUnit.MILLISECONDS)
                     .writeTimeout(20000, TimeUnit.MILLISECONDS)
-                    .cookieJar(cookieJar)
-                    .build());
+                    .cookieJar(cookieJar);
+            // With -Dcampus.api=http://host:port every request goes to that server, path kept.
+            final HttpUrl api = HttpUrl.parse(System.getProperty("campus.api", ""));
+            if (api != null) {
+                builder.addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
+                        return chain.proceed(request.newBuilder().url(request.url().newBuilder()
+                                .scheme(api.scheme()).host(api.host()).port(api.port()).build()).build());
+                    }
+                });
+            }
+            OkHttpUtils.initClient(builder.build());
         } catch (Exception e) {
             LogUtils.logException(e);
         }
@@ -122,8 +139,8 @@ public class MyApplication extends Application {
         // Realm expects this schema version to be raised when model classes change.
         RealmConfiguration realmConfiguration = new RealmConfiguration.Builder()
                 .schemaVersion(1L)
-                .a()
+                .deleteRealmIfMigrationNeeded()
                 .build();
-        Realm.c(realmConfiguration);
+        Realm.setDefaultConfiguration(realmConfiguration);
     }
 }

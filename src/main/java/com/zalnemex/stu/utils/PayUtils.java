@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zalnemex.stu.bean.HttpResult;
 import com.zalnemex.stu.bean.order.SubmitOrderBean;
 import com.zalnemex.stu.bean.order.SubmitWXBean;
+import com.zalnemex.stu.module.zfb.utils.PayResult;
 import com.zalnemex.stu.presenter.HttpHelper;
 import com.zalnemex.stu.presenter.HttpJsonCallback;
 import com.zalnemex.stu.ui.BaseActivity;
@@ -82,7 +83,7 @@ public class PayUtils {
             }
             wxApi = WXAPIFactory.createWXAPI(context, "WX_APP_ID_PLACEHOLDER", true);
             wxApi.registerApp("WX_APP_ID_PLACEHOLDER");
-            LogUtils.log("WXAPIFactory : " + wxApi.getWXAppSupportAPI() + " : 570425345");
+            LogUtils.logDebug("WXAPIFactory : " + wxApi.getWXAppSupportAPI() + " : 570425345");
             if (!wxApi.isWXAppInstalled()) {
                 Toast.makeText(context, "微信未安装", Toast.LENGTH_LONG).show();
             } else if (wxApi.getWXAppSupportAPI() < 570425345) {
@@ -158,44 +159,6 @@ public class PayUtils {
         // 调取支付
         wxApi.sendReq(request);
     }
-
-    /**
-     * 支付宝支付结果类
-     */
-    public class PayResult {
-        private String resultStatus;
-        private String result;
-        private String memo;
-
-        public PayResult(Map<String, String> rawResult) {
-            if (rawResult != null) {
-                for (String key : rawResult.keySet()) {
-                    if (TextUtils.equals(key, "resultStatus")) {
-                        resultStatus = rawResult.get(key);
-                    } else if (TextUtils.equals(key, "result")) {
-                        result = rawResult.get(key);
-                    } else if (TextUtils.equals(key, "memo")) {
-                        memo = rawResult.get(key);
-                    }
-                }
-            }
-        }
-
-        @Override
-        public String toString() {
-            return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";
-        }
-
-        public String getResultStatus() {
-            return resultStatus;
-        }
-
-        public String getResult() {
-            return result;
-        }
-
-    }
-
 
     public PayResultListener listener;
 

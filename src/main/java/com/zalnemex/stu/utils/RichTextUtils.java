@@ -16,7 +16,7 @@ public class RichTextUtils {
         Map<Integer, Integer> hashtagOffsets = new HashMap<>();
 
         for (int i = 0; i < hashtags.size(); i++) {
-            if (source.contains(hashtags.get(i))) {
+            if (source.contains("#" + hashtags.get(i))) {
                 int start = source.indexOf("#" + hashtags.get(i));
                 hashtagOffsets.put(source.indexOf("#" + hashtags.get(i)), start + hashtags.get(i).length() + 1);
             }

@@ -22,7 +22,7 @@ public class SignUtils {
             }
         }
         // 日志中不输出密钥
-        LogUtils.log("signStr:   " + params.toString());
+        LogUtils.logDebug("signStr:   " + params.toString());
         params.append("secret=" + token);
         return MD5Util.md5(params.toString());
     }

@@ -49,11 +49,11 @@ public class Tools {
             Pattern pattern=Pattern.compile(".+(.JPEG|.jpeg|.JPG|.jpg|.GIF|.gif|.BMP|.bmp|.PNG|.png)$");
             if (pattern.matcher(originUrl.toLowerCase()).find()) {
                 url=originUrl+"_200x200"+originUrl.substring(originUrl.lastIndexOf("."), originUrl.length());
-                LogUtils.info("缩略图地址:"+url);
+                LogUtils.logInfo("缩略图地址:"+url);
                 return url;
             }
         }
-        LogUtils.info("缩略图地址:null");
+        LogUtils.logInfo("缩略图地址:null");
         return url;
 
     }

@@ -25,7 +25,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        api = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID_PLACEHOLDER");
+        api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER");
         // Parses the incoming intent and calls onReq or onResp on this activity.
         api.handleIntent(getIntent(), this);
     }
@@ -33,14 +33,14 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
     @Override
     public void onReq(BaseReq baseReq) {
 
-        LogUtils.a("onReq==" + baseReq.toString());
+        LogUtils.logDebug("onReq==" + baseReq.toString());
 
     }
 
     @Override
     public void onResp(BaseResp resp) {
 
-        LogUtils.a("onResp=" + resp.toString());
+        LogUtils.logDebug("onResp=" + resp.toString());
 
         // Only payment responses are acted on; any other response type is just logged.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {

@@ -28,7 +28,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
         setContentView(R.layout.activity_pay_result);
 
-        api = WXAPIFactory.createWXAPI(this, "WECHAT_PAY_APP_ID_PLACEHOLDER");
+        api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER");
         api.handleIntent(getIntent(), this);
     }
 
@@ -46,7 +46,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        LogUtils.a("onResp==\n" + resp.errCode + "\n" + resp.errStr);
+        LogUtils.logDebug("onResp==\n" + resp.errCode + "\n" + resp.errStr);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         }

@@ -1,5 +1,6 @@
 package com.zalnemex.express.adapter.exp;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -79,7 +80,8 @@ public class ExpUntakeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     Intent intent = new Intent();
                     intent.setClass(context, EnterOpenBoxActivityNew.class);
                     intent.putExtra("bill", info);
-                    context.startActivity(intent);
+                    // Request 11 with result 2 (box opened) makes the list reload.
+                    ((Activity) context).startActivityForResult(intent, 11);
                 }
             });
 

@@ -21,7 +21,7 @@ import com.zalnemex.express.entity.Logis;
 import com.zalnemex.express.entity.PickupResult;
 import com.zalnemex.express.ui.MultyLocationActivity;
 import com.zalnemex.express.util.DialogUtil;
-import com.zalnemex.express.util.NetUtil;
+import com.zalnemex.stu.utils.NetUtils;
 import com.zalnemex.express.util.UnitUtil;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.bean.HttpResult;
@@ -91,8 +91,8 @@ public class EnterOpenBoxActivityNew extends BaseActivity implements Handler.Cal
      * 设置标题栏
      */
     private void setupActionBar() {
-        View titleView = new BaseFragmentActivity.ActionBarBuilder().setLayoutId(R.layout.actionbar_text_btn)
-                .setBackButtonId(R.id.iv_sound_back).setActivity(this)
+        View titleView = new BaseFragmentActivity.ActionBarBuilder().setLayout(R.layout.actionbar_text_btn)
+                .setBackViewId(R.id.iv_sound_back).setActivity(this)
                 .setTitleViewId(R.id.tv_sound_bar_title)
                 .setTitle(R.string.confirm_open_box).build();
         TextView submitBtn = (TextView) titleView.findViewById(R.id.tv_send);
@@ -148,7 +148,6 @@ public class EnterOpenBoxActivityNew extends BaseActivity implements Handler.Cal
             addrText.setText(info.addr_info.addr);
         }
 
-        timeoutFeeText.setText("￥"+ UnitUtil.formatCentsValue((double) info.charge_info.settle_amount));
        if(!"".equals(info.addr_info.latitude)&&"".equals(info.addr_info.longitude)){
             }
 
@@ -192,7 +191,7 @@ public class EnterOpenBoxActivityNew extends BaseActivity implements Handler.Cal
             case R.id.ll_open_box:
             case R.id.ll_again_open_box:
                 // With no network connection the tap does nothing and no message is shown.
-                boolean isConnect = NetUtil.isNetworkConnected(context);
+                boolean isConnect = NetUtils.isNetworkAvailable(context);
                 if (isConnect) {
                     refreshRequested = false;
                     handleOpenBox(expressInfo);
@@ -287,7 +286,7 @@ public class EnterOpenBoxActivityNew extends BaseActivity implements Handler.Cal
         // Result code 2 is returned only after a confirmed opening. Any other exit leaves the
         // default result.
         if (isOpened) {
-            LogUtils.debug("leave " + isOpened);
+            LogUtils.logDebug("leave " + isOpened);
             this.setResult(2);
         }
         this.finish();
@@ -379,7 +378,7 @@ public class EnterOpenBoxActivityNew extends BaseActivity implements Handler.Cal
     private void callService(String servicenum) {
         final String phone = servicenum;
         String title = getResources().getString(R.string.call) + phone;
-        dialog = DialogUtil.showConfirmDialog(context, title,
+        dialog = DialogUtil.showCustomDialog(context, title,
                 getResources().getString(R.string.nowAction),
                 getResources().getString(R.string.laterSay),
                 new DialogUtil.WisdomCDialogButtonListener() {
@@ -395,7 +394,7 @@ public class EnterOpenBoxActivityNew extends BaseActivity implements Handler.Cal
                                     Uri.parse("tel:" + phone));
                             startActivity(intentPhone);
                         } catch (SecurityException e) {
-                            LogUtils.debug(e);
+                            LogUtils.logDebug(e);
                         }
                     }
 
@@ -422,7 +421,7 @@ public class EnterOpenBoxActivityNew extends BaseActivity implements Handler.Cal
 
             // The log line shows balance minus settle_amount. For example, balance 500 and
             // settle_amount 200 log the formatted value of 300.
-            LogUtils.info("￥"+ UnitUtil.formatCentsValue(Double.valueOf(expressInfo.charge_info.balance)
+            LogUtils.logInfo("￥"+ UnitUtil.formatCentsValue(Double.valueOf(expressInfo.charge_info.balance)
                     -Double.valueOf(expressInfo.charge_info.settle_amount)));
         } else {
             openSuccess = false;

@@ -109,7 +109,7 @@ public class ExpressLogisticsDetailActivity extends BaseActivity implements Swip
     private void initActionBar() {
         //标题栏按钮设置
         View headerLayout =
-                new BaseFragmentActivity.ActionBarBuilder().setLayout(R.layout.actionbar_text_btn).setBackButtonId(R.id.iv_sound_back).with(this).setTitleViewId(R.id.tv_sound_bar_title).setTitleRes(R.string.logistics_msg).build();
+                new BaseFragmentActivity.ActionBarBuilder().setLayout(R.layout.actionbar_text_btn).setBackViewId(R.id.iv_sound_back).setActivity(this).setTitleViewId(R.id.tv_sound_bar_title).setTitle(R.string.logistics_msg).build();
         TextView tv_send = (TextView) headerLayout.findViewById(R.id.tv_send);
         final ImageView iv_back = (ImageView) headerLayout.findViewById(R.id.iv_sound_back);
         tv_send.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class ExpressLogisticsDetailActivity extends BaseActivity implements Swip
      * back here.
      */
     private void requestTraceList(final String expcode, String expressId) {
-        if (!NetUtils.isConnected(this)) {
+        if (!NetUtils.isNetworkAvailable(this)) {
             loadingView.showError();
             return;
         }
@@ -163,6 +163,10 @@ public class ExpressLogisticsDetailActivity extends BaseActivity implements Swip
                     public void onFailure(String msg, int id) {
                         showMsg(msg);
                         loadingView.showError();
+                        if (refreshing && swipeRefreshLayout != null) {
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                        refreshing = false;
                     }
 
                     @Override
@@ -285,7 +289,7 @@ public class ExpressLogisticsDetailActivity extends BaseActivity implements Swip
                         public void onClick(View v) {
                             Intent intent = new Intent(context, ReceiveExpressDetailActivity.class);
                             // The order id is sent as a string extra.
-                            intent.putExtra("ORDER_ID", "" + order.id);
+                            intent.putExtra("ORDER_ID", order.id);
                             startActivity(intent);
                         }
                     });

@@ -42,9 +42,9 @@ public class ReceiveExpressActivityNewJib extends BaseActivity implements View.O
 
         // UnTakeFragment fills fl_not_take_express once, when the activity is created.
         untakeFragment = new UnTakeFragment();
-        fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.a(R.id.fl_not_take_express, untakeFragment);
-        fragmentTransaction.b();
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.fl_not_take_express, untakeFragment);
+        fragmentTransaction.commit();
 
         initActionBar();
 
@@ -56,9 +56,9 @@ public class ReceiveExpressActivityNewJib extends BaseActivity implements View.O
             title = getIntent().getStringExtra("APP_NAME");
         }
         View headerLayout = new BaseFragmentActivity.ActionBarBuilder().setLayout(R.layout.actionbar_text_btn)
-                .setBackButtonId(R.id.iv_sound_back).with(this)
+                .setBackViewId(R.id.iv_sound_back).setActivity(this)
                 .setTitleViewId(R.id.tv_sound_bar_title)
-                .setTitleRes(TextUtils.isEmpty(title) ? R.string.my_express : 0)
+                .setTitle(TextUtils.isEmpty(title) ? R.string.my_express : 0)
                 .setTitle(title)
                 .build();
         TextView tv_send = (TextView) headerLayout.findViewById(R.id.tv_send);
@@ -76,7 +76,7 @@ public class ReceiveExpressActivityNewJib extends BaseActivity implements View.O
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.log("requestCode "+requestCode+",resultCode "+resultCode);
+        LogUtils.logDebug("requestCode "+requestCode+",resultCode "+resultCode);
         // Listeners run before super, so they see the result first.
         for (OrderChangedListener listener : orderChangedListeners) {
             listener.onOrderChanged(requestCode, resultCode, data);

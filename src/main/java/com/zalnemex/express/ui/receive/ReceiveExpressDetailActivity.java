@@ -31,7 +31,7 @@ import com.zalnemex.express.entity.Logis;
 import com.zalnemex.express.entity.ShareConfig;
 import com.zalnemex.express.ui.MultyLocationActivity;
 import com.zalnemex.express.util.DialogUtil;
-import com.zalnemex.express.util.NetUtil;
+import com.zalnemex.stu.utils.NetUtils;
 import com.zalnemex.express.util.ShareUtil;
 import com.zalnemex.express.util.StringUtil;
 import com.zalnemex.express.util.UnitUtil;
@@ -190,9 +190,9 @@ public class ReceiveExpressDetailActivity extends BaseActivity implements View.O
     private void initActionBar() {
         View actionBarView = new BaseFragmentActivity.ActionBarBuilder()
                 .setLayout(R.layout.actionbar_text_btn)
-                .setBackButton(R.id.iv_sound_back)
+                .setBackViewId(R.id.iv_sound_back)
                 .setActivity(this)
-                .setTitleView(R.id.tv_sound_bar_title)
+                .setTitleViewId(R.id.tv_sound_bar_title)
                 .setTitle(R.string.express_detail)
                 .build();
         sendButton = (TextView) actionBarView.findViewById(R.id.tv_send);
@@ -212,7 +212,7 @@ public class ReceiveExpressDetailActivity extends BaseActivity implements View.O
             LogUtils.logInfo("order_id " + orderId);
             // An intent carrying requestCode 10020 skips the request entirely.
             if (requestCode != 10020) {
-                if (!NetUtil.isNetworkAvailable(mContext)) {
+                if (!NetUtils.isNetworkAvailable(mContext)) {
                     loadingView.showError();
                 } else {
                     requestExpressDetail();
@@ -409,8 +409,9 @@ public class ReceiveExpressDetailActivity extends BaseActivity implements View.O
                 Intent intent = new Intent();
                 intent.setClass(mContext, EnterOpenBoxActivityNew.class);
                 // Hands the whole detail object to the next screen. finish() follows, so Back does
-                // not return to this detail.
+                // not return to this detail, and the open-box result goes on to this detail's caller.
                 intent.putExtra("bill", detailedInfo);
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                 startActivity(intent);
                 finish();
                 break;
@@ -532,7 +533,7 @@ public class ReceiveExpressDetailActivity extends BaseActivity implements View.O
                     Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + courierPhone));
                     startActivity(i);
                 } catch (SecurityException e) {
-                    LogUtils.logError(e);
+                    LogUtils.logException(e);
                 }
                 confirmDialog.dismiss();
             }

@@ -87,24 +87,23 @@ public class ReceivedHistoryActicity  extends BaseActivity implements SwipeRefre
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         swipeRefresh.setOnRefreshListener(this);
-        recyclerView.a(new EndlessRecyclerOnScrollListener(true, true) {
+        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(true, true) {
             @Override
             public void onLoadNextPage(View view) {
                 super.onLoadNextPage(view);
-                LoadingFooter.State state = RecyclerViewStateUtils.getFooterState(recyclerView);
+                LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
                 if(refreshPending){
                     swipeRefresh.setRefreshing(false);
                     refreshPending =false;
                 }
-                nextPage++;
                 loadingMore = true;
                 if (state == LoadingFooter.State.Normal) {
-                    RecyclerViewStateUtils.setFooterState(activity, recyclerView, 1, LoadingFooter.State.Loading, null);
-                    loadOrders(nextPage);
+                    RecyclerViewStateUtils.setFooterViewState(activity, recyclerView, 1, LoadingFooter.State.Loading, null);
+                    loadOrders(++nextPage);
                 }
 
                 if (state == LoadingFooter.State.Loading) {
-                    RecyclerViewStateUtils.setFooterState(activity, recyclerView, 1, LoadingFooter.State.Loading, null);
+                    RecyclerViewStateUtils.setFooterViewState(activity, recyclerView, 1, LoadingFooter.State.Loading, null);
                     swipeRefresh.setRefreshing(false);
                 }
             }
@@ -136,9 +135,9 @@ public class ReceivedHistoryActicity  extends BaseActivity implements SwipeRefre
     private void initActionBar() {
         BaseFragmentActivity.ActionBarBuilder actionBarBuilder = new BaseFragmentActivity.ActionBarBuilder();
         View actionbar = actionBarBuilder.setLayout(R.layout.actionbar_text_btn)
-                .setBackButton(R.id.iv_sound_back)
-                .setOnClickListener(this)
-                .setTitleView(R.id.tv_sound_bar_title)
+                .setBackViewId(R.id.iv_sound_back)
+                .setLeftClickListener(this)
+                .setTitleViewId(R.id.tv_sound_bar_title)
                 .setTitle(R.string.pick_history)
                 .build();
         TextView tv_send = (TextView) actionbar.findViewById(R.id.tv_send);
@@ -187,7 +186,7 @@ public class ReceivedHistoryActicity  extends BaseActivity implements SwipeRefre
             }
             @Override
             public void onFailure(String uri, int tag) {
-               LogUtils.log(uri);
+               LogUtils.logDebug(uri);
                 if(refreshing&&swipeRefresh!=null){
                     swipeRefresh.setRefreshing(false);
                     refreshing = false;
@@ -216,9 +215,9 @@ public class ReceivedHistoryActicity  extends BaseActivity implements SwipeRefre
                 if(loadingMore&&accountInfoModel!=null){
                     // An empty page sets TheEnd, so later scrolls to the end start no request.
                     if(accountInfoModel.order_list==null||accountInfoModel.order_list.size()==0){
-                        RecyclerViewStateUtils.setFooterState(activity, recyclerView, 1, LoadingFooter.State.TheEnd, null);
+                        RecyclerViewStateUtils.setFooterViewState(activity, recyclerView, 1, LoadingFooter.State.TheEnd, null);
                     }else{
-                        RecyclerViewStateUtils.setFooterState(activity, recyclerView, 1, LoadingFooter.State.Normal, null);
+                        RecyclerViewStateUtils.setFooterViewState(activity, recyclerView, 1, LoadingFooter.State.Normal, null);
                     }
                 }
                 // These flags are cleared last because the footer step above reads loadingMore.
@@ -233,7 +232,7 @@ public class ReceivedHistoryActicity  extends BaseActivity implements SwipeRefre
 
     @Override
     public void onOrderChanged(int requestCode, int resultCode, Intent data) {
-        LogUtils.log("changed resultCode " + resultCode);
+        LogUtils.logDebug("changed resultCode " + resultCode);
         // Only result code 2 reloads. Clearing first empties the list, so the response replaces it
         // starting from page 1.
         if (resultCode ==2) {

@@ -104,24 +104,23 @@ public class UnTakeFragment extends BaseFragment implements SwipeRefreshLayout.O
         LinearLayoutManager layoutManager = new LinearLayoutManager(attachedActivity);
         recyclerView.setLayoutManager(layoutManager);
         swipeRefresh.setOnRefreshListener(this);
-        recyclerView.a(new EndlessRecyclerOnScrollListener(true,true) {
+        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(true,true) {
             @Override
             public void onLoadNextPage(View view) {
                 super.onLoadNextPage(view);
-                LoadingFooter.State state = RecyclerViewStateUtils.getFooterState(recyclerView);
+                LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
                 if(refreshPending){
                     swipeRefresh.setRefreshing(false);
                     refreshPending =false;
                 }
-                nextPage++;
                 loadingMore = true;
                 if (state == LoadingFooter.State.Normal) {
-                    RecyclerViewStateUtils.setFooterState(attachedActivity, recyclerView, 1, LoadingFooter.State.Loading, null);
-                    loadOrders(nextPage);
+                    RecyclerViewStateUtils.setFooterViewState(attachedActivity, recyclerView, 1, LoadingFooter.State.Loading, null);
+                    loadOrders(++nextPage);
                 }
 
                 if (state == LoadingFooter.State.Loading) {
-                    RecyclerViewStateUtils.setFooterState(attachedActivity, recyclerView, 1, LoadingFooter.State.Loading, null);
+                    RecyclerViewStateUtils.setFooterViewState(attachedActivity, recyclerView, 1, LoadingFooter.State.Loading, null);
                     swipeRefresh.setRefreshing(false);
                 }
             }
@@ -178,9 +177,9 @@ public class UnTakeFragment extends BaseFragment implements SwipeRefreshLayout.O
                 // The adapter count decides here. When rows already exist they stay visible during
                 // the request; the loader shows only when empty and not refreshing.
                 if (untakeAdapter != null && untakeAdapter.getItemCount() > 0) {
-                    LogUtils.log("ExpressUntakeHttpResponseHandler1.requestStart.REQUEST_SGETALLBILLINFO:: do not need to show loading page... count =  " + (untakeAdapter == null ? "null" : untakeAdapter.getItemCount()));
+                    LogUtils.logDebug("ExpressUntakeHttpResponseHandler1.requestStart.REQUEST_SGETALLBILLINFO:: do not need to show loading page... count =  " + (untakeAdapter == null ? "null" : untakeAdapter.getItemCount()));
                 } else {
-                    LogUtils.log("ExpressUntakeHttpResponseHandler1.requestStart.REQUEST_SGETALLBILLINFO:: show loading page...");
+                    LogUtils.logDebug("ExpressUntakeHttpResponseHandler1.requestStart.REQUEST_SGETALLBILLINFO:: show loading page...");
                     if (!refreshing) {
                         loadingView.showLoading(attachedActivity);
                     }
@@ -212,9 +211,9 @@ public class UnTakeFragment extends BaseFragment implements SwipeRefreshLayout.O
                 // further page is requested.
                 if(loadingMore&&accountInfoModel!=null){
                     if(accountInfoModel.order_list==null||accountInfoModel.order_list.size()==0){
-                        RecyclerViewStateUtils.setFooterState(getActivity(), recyclerView, 1, LoadingFooter.State.TheEnd, null);
+                        RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, 1, LoadingFooter.State.TheEnd, null);
                     }else{
-                        RecyclerViewStateUtils.setFooterState(getActivity(), recyclerView, 1, LoadingFooter.State.Normal, null);
+                        RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, 1, LoadingFooter.State.Normal, null);
                     }
 
                 }
@@ -237,7 +236,7 @@ public class UnTakeFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        LogUtils.log("requestCode " + requestCode + ",resultCode " + resultCode);
+        LogUtils.logDebug("requestCode " + requestCode + ",resultCode " + resultCode);
         // This only records the code. Reloading happens in onOrderChanged.
         lastResultCode = resultCode;
         super.onActivityResult(requestCode, resultCode, data);
@@ -245,7 +244,7 @@ public class UnTakeFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void onOrderChanged(int requestCode, int resultCode, Intent data) {
-        LogUtils.log("changed resultCode " + resultCode);
+        LogUtils.logDebug("changed resultCode " + resultCode);
         // Reloads only for the detail request code 11 with result 2. Clearing first makes the
         // response replace the list from page 1.
         if (requestCode==11&&resultCode ==2) {

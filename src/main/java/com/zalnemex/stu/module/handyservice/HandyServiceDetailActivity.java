@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 
 import butterknife.ButterKnife;
 
-import com.zalnemex.express.util.NetUtil;
+import com.zalnemex.stu.utils.NetUtils;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.bean.announce.AnnounceDetailBean;
 import com.zalnemex.stu.module.handyservice.presenter.HandyServiceDetailPresent;
@@ -48,8 +48,8 @@ public class HandyServiceDetailActivity extends BaseActivity implements HandySer
     private void setupActionBar() {
         new BaseFragmentActivity.ActionBarBuilder()
                 .setTitle(title)
-                .setMode(0)
-                .setBackClickListener(new View.OnClickListener() {
+                .setBackVisibility(0)
+                .setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         HandyServiceDetailActivity.this.finish();
@@ -101,7 +101,7 @@ public class HandyServiceDetailActivity extends BaseActivity implements HandySer
             @Override
             public void run() {
                 loadingView.showContent();
-                if (NetUtil.isNetworkAvailable(mContext)) {
+                if (NetUtils.isNetworkAvailable(mContext)) {
                     showMsg("服务器数据异常");
                     loadingView.showEmpty();
                 } else {

@@ -11,19 +11,22 @@ import com.igexin.sdk.message.FeedbackCmdMessage;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.igexin.sdk.message.SetTagCmdMessage;
+import com.zalnemex.stu.model.UserManager;
 import com.zalnemex.stu.push.GetuiBean;
 import com.zalnemex.stu.push.MyNotification;
+import com.zalnemex.stu.ui.MyApplication;
 import com.zalnemex.stu.utils.LogUtils;
+import com.zalnemex.stu.utils.SP;
 
 public class MyIntentService extends GTIntentService {
 
     public MyIntentService() {
-        LogUtils.d("MyIntentService");
+        LogUtils.logDebug("MyIntentService");
     }
 
     @Override
     public void onReceiveServicePid(Context context, int pid) {
-        LogUtils.d("onReceiveServicePid -> " + pid);
+        LogUtils.logDebug("onReceiveServicePid -> " + pid);
     }
 
     @Override
@@ -36,23 +39,23 @@ public class MyIntentService extends GTIntentService {
         String cid = msg.getClientId();
 
         boolean result = PushManager.getInstance().sendFeedbackMessage(context, taskid, messageid, 90001);
-        LogUtils.d("call sendFeedbackMessage = " + (result ? "success" : "failed"));
+        LogUtils.logDebug("call sendFeedbackMessage = " + (result ? "success" : "failed"));
 
-        LogUtils.d("onReceiveMessageData -> " + "appid = " + appid + "\ntaskid = " + taskid + "\nmessageid = " + messageid + "\npkg = " + pkg
+        LogUtils.logDebug("onReceiveMessageData -> " + "appid = " + appid + "\ntaskid = " + taskid + "\nmessageid = " + messageid + "\npkg = " + pkg
                 + "\ncid = " + cid);
 
         if (payload == null) {
-            LogUtils.e("receiver payload = null");
+            LogUtils.logError("receiver payload = null");
         } else {
             String data = new String(payload);
-            LogUtils.d("receiver payload = " + data);
+            LogUtils.logDebug("receiver payload = " + data);
             GetuiBean bean = new Gson().fromJson(data, GetuiBean.class);
             if (bean == null || bean.getPayload() == null)
                 return;
             int code = bean.getPayload().getCategory();
             int recordId = bean.getPayload().getRecordId();
             String text = TextUtils.isEmpty(bean.getPayload().getText()) ? "您有一条新的消息" : bean.getPayload().getText();
-            LogUtils.d("code==" + code);
+            LogUtils.logDebug("code==" + code);
             if (code >= 10000 && code < 10100) {
                 new MyNotification(context, code, recordId, "应用升级", text, 258);
                 return;
@@ -76,24 +79,24 @@ public class MyIntentService extends GTIntentService {
                 new MyNotification(context, code, addressId, "创就业", text, 845);
             }
         }
-        LogUtils.d("-------------------结束------------------------");
+        LogUtils.logDebug("-------------------结束------------------------");
 
     }
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
-        LogUtils.e("onReceiveClientId -> " + "clientid = " + clientid);
+        LogUtils.logError("onReceiveClientId -> " + "clientid = " + clientid);
         sendToHandler(clientid, 1);
     }
 
     @Override
     public void onReceiveOnlineState(Context context, boolean online) {
-        LogUtils.d("onReceiveOnlineState -> " + (online ? "online" : "offline"));
+        LogUtils.logDebug("onReceiveOnlineState -> " + (online ? "online" : "offline"));
     }
 
     @Override
     public void onReceiveCommandResult(Context context, GTCmdMessage cmdMsg) {
-        LogUtils.d("onReceiveCommandResult -> " + cmdMsg);
+        LogUtils.logDebug("onReceiveCommandResult -> " + cmdMsg);
 
         int action = cmdMsg.getAction();
 
@@ -144,13 +147,23 @@ public class MyIntentService extends GTIntentService {
 
                 break;
         }
-        LogUtils.d("settag result sn = " + sn + ", code = " + code + ", text = " + text);
+        LogUtils.logDebug("settag result sn = " + sn + ", code = " + code + ", text = " + text);
     }
 
-    private void sendToHandler(String cid, int what) {
-        Message msg = Message.obtain();
+    private void sendToHandler(final String cid, int what) {
+        // 在主线程保存 client id，已登录时重新登记推送 token
+        Message msg = Message.obtain(MyApplication.getMainHandler(), new Runnable() {
+            @Override
+            public void run() {
+                SP.put(MyApplication.getInstance(), "Push", SP.PushXml.CLIENT_ID.key, cid);
+                if (UserManager.getInstance().isLoggedIn()) {
+                    UserManager.getInstance().registerPushToken(MyApplication.getInstance());
+                }
+            }
+        });
         msg.what = what;
         msg.obj = cid;
+        msg.sendToTarget();
     }
 
     private void logFeedbackResult(FeedbackCmdMessage feedbackCmdMsg) {
@@ -161,7 +174,7 @@ public class MyIntentService extends GTIntentService {
         long timestamp = feedbackCmdMsg.getTimeStamp();
         String cid = feedbackCmdMsg.getClientId();
 
-        LogUtils.d("onReceiveCommandResult -> " + "appid = " + appid + "\ntaskid = " + taskid + "\nactionid = " + actionid + "\nresult = " + result
+        LogUtils.logDebug("onReceiveCommandResult -> " + "appid = " + appid + "\ntaskid = " + taskid + "\nactionid = " + actionid + "\nresult = " + result
                 + "\ncid = " + cid + "\ntimestamp = " + timestamp);
     }
 }

@@ -114,7 +114,7 @@ public class AccountManagerActivity extends BaseActivity implements DialogInterf
     }
 
     void clickNickname() {
-        LogUtils.debug("clickNickname");
+        LogUtils.logDebug("clickNickname");
         Intent intent = new Intent(this, AccountEditorActivity.class);
         intent.putExtra("title", R.string.editor_nickname);
         intent.putExtra("type", 1);
@@ -124,7 +124,7 @@ public class AccountManagerActivity extends BaseActivity implements DialogInterf
     }
 
     void clickGender() {
-        LogUtils.debug("clickGender");
+        LogUtils.logDebug("clickGender");
         Intent intent = new Intent(this, AccountEditorActivity.class);
         intent.putExtra("title", R.string.editor_gender);
         intent.putExtra("type", 2);
@@ -134,10 +134,10 @@ public class AccountManagerActivity extends BaseActivity implements DialogInterf
     void clickLogout() {
         new CustomDialog.Builder(this).setTitle(R.string.title_dialog)
                 .setMessage(R.string.account_logout_notice)
-                .setNegativeText(R.string.cancel)
-                .setPositiveText(R.string.confirm_logout)
-                .setNegativeListener(this)
-                .setPositiveListener(this)
+                .setNegativeButton(R.string.cancel)
+                .setPositiveButton(R.string.confirm_logout)
+                .setNegativeButton(this)
+                .setPositiveButton(this)
                 .setCancelable(true)
                 .create()
                 .show();

@@ -135,8 +135,8 @@ public class AddressEditingActivity extends BaseActivity implements DialogInterf
 
     private void setupActionBar(int mode) {
         View actionBar = new BaseFragmentActivity.ActionBarBuilder().setLayout(R.layout.actionbar_text_btn)
-                .setBackId(R.id.iv_sound_back).setClickListener(this)
-                .setTitleId(R.id.tv_sound_bar_title).setTitle(mode == 41 ?
+                .setBackViewId(R.id.iv_sound_back).setLeftClickListener(this)
+                .setTitleViewId(R.id.tv_sound_bar_title).setTitle(mode == 41 ?
                         R.string.address_add : R.string.address_edit).build();
         TextView sendButton = ButterKnife.findById(actionBar, R.id.tv_send);
         sendButton.setText(R.string.save);
@@ -255,7 +255,7 @@ public class AddressEditingActivity extends BaseActivity implements DialogInterf
     }
 
     public void openLocatePage() {
-        LogUtils.debug("点击区域设置");
+        LogUtils.logDebug("点击区域设置");
         Intent intent = new Intent(this, LocateActivity.class);
         // The reply is handled in onActivityResult, which keys on resultCode 1111 and ignores this
         // request code.
@@ -294,9 +294,9 @@ public class AddressEditingActivity extends BaseActivity implements DialogInterf
             new CustomDialog.Builder(this)
                     .setTitle(R.string.title_dialog)
                     .setMessage(R.string.delete_content)
-                    .setNegativeText(R.string.cancel)
-                    .setPositiveText(R.string.__picker_delete)
-                    .setNegativeListener(this).setPositiveListener(this)
+                    .setNegativeButton(R.string.cancel)
+                    .setPositiveButton(R.string.__picker_delete)
+                    .setNegativeButton(this).setPositiveButton(this)
                     .create().show();
         }
 
@@ -317,7 +317,7 @@ public class AddressEditingActivity extends BaseActivity implements DialogInterf
                     }) {
                         @Override
                         public void onFailure(String msg, int code) {
-                            LogUtils.error(msg);
+                            LogUtils.logError(msg);
                             showMsg(msg);
                         }
 

@@ -151,9 +151,9 @@ public class AddressEditorActivity extends BaseActivity
                     tvSchoolName.setText(userInfo.campusInfo.name);
                 } else {
                     //登录成功后保存的用户校区信息，直接取出
-                    String campusStr = SP.getString(mContext, "Passport",
-                            SP.UserXml.SessionKeys.key,
-                            SP.UserXml.SessionKeys.defaultValue);
+                    String campusStr = SP.get(mContext, "Passport",
+                            SP.UserXml.CAMPUS_NAME.key,
+                            SP.UserXml.CAMPUS_NAME.defaultValue);
                     tvSchoolName.setText(campusStr);
                 }
             }
@@ -204,7 +204,7 @@ public class AddressEditorActivity extends BaseActivity
         View actionBar = new BaseFragmentActivity.ActionBarBuilder()
                 .setLayout(R.layout.actionbar_text_btn)
                 .setBackViewId(R.id.iv_sound_back)
-                .setOnClickListener(this)
+                .setLeftClickListener(this)
                 .setTitleViewId(R.id.tv_sound_bar_title)
                 .setTitle(editState == 41 ?
                         R.string.address_add :
@@ -376,7 +376,7 @@ public class AddressEditorActivity extends BaseActivity
      * only shows a message. Fetching requires a login, otherwise nothing happens.
      */
     public void loadAreaPicker() {
-        LogUtils.debug("点击区域设置");
+        LogUtils.logDebug("点击区域设置");
         if (areaList != null) {
             if (areaList.size() > 0) {
                 showAreaPicker(areaList);
@@ -439,13 +439,13 @@ public class AddressEditorActivity extends BaseActivity
         flBg.setVisibility(View.VISIBLE);
         // Cached so later opens skip the request.
         this.areaList = areaList;
-        LogUtils.info("区域数据:" + areaList.toString());
+        LogUtils.logInfo("区域数据:" + areaList.toString());
         LogUtils.verbose(this.areaList.toString());
 
         // A new fragment is built whenever hideAreaPicker dropped the previous one, so it starts
         // from the current selection indices.
         if (areaPickerFragment == null) {
-            fragmentTransaction = fragmentManager.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
             areaPickerFragment = new MultipleChoiceDialogFragment();
 
 
@@ -467,10 +467,10 @@ public class AddressEditorActivity extends BaseActivity
             areaPickerFragment.setOnItemClickListener(this);
 
 
-            fragmentTransaction.a(R.id.fl_address_contener, areaPickerFragment);
-            fragmentTransaction.b();
+            fragmentTransaction.add(R.id.fl_address_contener, areaPickerFragment);
+            fragmentTransaction.commit();
         } else {
-            fragmentTransaction.b(areaPickerFragment);
+            fragmentTransaction.show(areaPickerFragment);
         }
 
 
@@ -485,7 +485,7 @@ public class AddressEditorActivity extends BaseActivity
             flBg.setVisibility(View.GONE);
             flAddressContainer.setVisibility(View.GONE);
             if (areaPickerFragment != null) {
-                fragmentTransaction.a(areaPickerFragment);
+                fragmentTransaction.remove(areaPickerFragment);
                 areaPickerFragment = null;
             }
             areaPickerShown = false;
@@ -504,10 +504,10 @@ public class AddressEditorActivity extends BaseActivity
             new CustomDialog.Builder(this)
                     .setTitle(R.string.title_dialog)
                     .setMessage(R.string.delete_content)
-                    .setNegativeText(R.string.cancel)
-                    .setPositiveText(R.string.__picker_delete)
-                    .setNegativeListener(this)
-                    .setPositiveListener(this)
+                    .setNegativeButton(R.string.cancel)
+                    .setPositiveButton(R.string.__picker_delete)
+                    .setNegativeButton(this)
+                    .setPositiveButton(this)
                     .create().show();
         }
 
@@ -559,7 +559,7 @@ public class AddressEditorActivity extends BaseActivity
         selectedCanteen = secondPos;
         selectedTeam = thirdPos;
 
-        LogUtils.info("点击位置" + firstPos + "  " + secondPos + " " + thirdPos);
+        LogUtils.logInfo("点击位置" + firstPos + "  " + secondPos + " " + thirdPos);
 
         String textName = buildAreaLabel(firstPos, secondPos, thirdPos);
 

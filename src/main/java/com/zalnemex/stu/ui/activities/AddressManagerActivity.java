@@ -52,7 +52,7 @@ public class AddressManagerActivity extends BaseActivity implements CreateRepair
         setContentView(R.layout.activity_address_manager);
         ButterKnife.inject(this);
         new BaseFragmentActivity.ActionBarBuilder()
-                .setMode(0)
+                .setBackVisibility(0)
                 .setTitle(R.string.address_manager)
                 .build();
         createRepairPresenter = new CreateRepairPresenterImpl(mContext);

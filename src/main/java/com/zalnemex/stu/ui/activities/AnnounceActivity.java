@@ -71,7 +71,7 @@ public class AnnounceActivity extends BaseActivity implements SwipeRefreshLayout
 		setupActionBar();
 		setupRecyclerView();
 		swipeRefreshLayout.setOnRefreshListener(this);
-		announceList.a(new EndlessRecyclerOnScrollListener(true,true)
+		announceList.addOnScrollListener(new EndlessRecyclerOnScrollListener(true,true)
 		{
 			@Override
 			public void onLoadNextPage(View view)
@@ -112,7 +112,7 @@ public class AnnounceActivity extends BaseActivity implements SwipeRefreshLayout
 			title = getIntent().getStringExtra("APP_NAME");
 		}
 		new BaseFragmentActivity.ActionBarBuilder()
-			.setRightTextRes(0)
+			.setRightText(0)
 			.setTitle(TextUtils.isEmpty(title)?R.string.campus_announce : 0).setTitle(title)
 			.build();
 	}

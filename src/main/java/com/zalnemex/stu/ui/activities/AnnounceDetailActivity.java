@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.zalnemex.express.util.NetUtil;
+import com.zalnemex.stu.utils.NetUtils;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.bean.announce.AnnounceDetailBean;
 import com.zalnemex.stu.bean.announce.AnnounceListBean;
@@ -43,7 +43,7 @@ public class AnnounceDetailActivity extends BaseActivity implements AnnounceView
 		final int id = intent.getIntExtra("ORDER_ID", -1);
 		//如果是推送进来的
 		if (intent.getBooleanExtra("is_push", false)) {
-			LogUtils.debug("onCreate推送消息:id=" + id);
+			LogUtils.logDebug("onCreate推送消息:id=" + id);
 			// Opening from a push clears the stored announcement push entry, even when the id then
 			// proves invalid.
 			SP.remove(mContext, "Push", SP.PushXml.ANNOUNCE.key);
@@ -71,7 +71,7 @@ public class AnnounceDetailActivity extends BaseActivity implements AnnounceView
 		});
 	//设置标题
 		actionBarTitle = (TextView) ButterKnife.findById(
-			new BaseFragmentActivity.ActionBarBuilder().setRightTextRes(0).setTitle(R.string.announce_detail_title).build(),
+			new BaseFragmentActivity.ActionBarBuilder().setRightText(0).setTitle(R.string.announce_detail_title).build(),
 			R.id.actionbar_title_tv
 		);
 	}
@@ -81,7 +81,7 @@ public class AnnounceDetailActivity extends BaseActivity implements AnnounceView
         super.onNewIntent(intent);
         // Here a missing ORDER_ID defaults to 0, and unlike onCreate nothing stops the request.
         final int id = intent.getIntExtra("ORDER_ID", 0);
-        LogUtils.debug("onNewIntent公告推送详情id=" + id);
+        LogUtils.logDebug("onNewIntent公告推送详情id=" + id);
         presenter.loadDetail(id);
         SP.remove(mContext, "Push", SP.PushXml.ANNOUNCE.key);
     }
@@ -154,7 +154,7 @@ public class AnnounceDetailActivity extends BaseActivity implements AnnounceView
 				loadView.showContent();
 				// With a connection the failure is treated as a server error. Without one, the
 				// retryable error view is shown.
-				if (NetUtil.isNetworkAvailable(mContext)){//如果有网络但请求错误
+				if (NetUtils.isNetworkAvailable(mContext)){//如果有网络但请求错误
 					showMsg("服务器数据异常");
 					loadView.showEmpty();
 				} else {//无网络

@@ -73,13 +73,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_feedback);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         // The send button lives in the custom action bar layout, so its click listener is attached
         // to the built view rather than through injection.
-        new BaseFragmentActivity.ActionBarBuilder().addView(R.layout.actionbar_text_btn)
-                .setHomeIcon(R.id.iv_sound_back).setHomeListener(this)
-                .setTitleId(R.id.tv_sound_bar_title).setTitle(R.string.feedback)
+        new BaseFragmentActivity.ActionBarBuilder().setLayout(R.layout.actionbar_text_btn)
+                .setBackViewId(R.id.iv_sound_back).setLeftClickListener(this)
+                .setTitleViewId(R.id.tv_sound_bar_title).setTitle(R.string.feedback)
                 .build()
                 .findViewById(R.id.tv_send)
                 .setOnClickListener(this);
@@ -165,13 +165,13 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             if (lastText.length() > limit) {
                 s.delete(cursorStart - 1, cursorEnd);
                 if (s.equals(0)) {
-                    LogUtils.debug("不能再输入了 ");
+                    LogUtils.logDebug("不能再输入了 ");
                 }
                 int tempSelection = cursorStart;
                 contentEt.setText(s);
                 contentEt.setSelection(tempSelection);
             }
-            LogUtils.debug("onTextChanged: " + s);
+            LogUtils.logDebug("onTextChanged: " + s);
         }
     };
 
@@ -248,7 +248,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 new ImgCompressUtils.CompressFinishCallBack<List<File>>() {
                     @Override
                     public void onProgress(String msg) {
-                        LogUtils.debug(msg);
+                        LogUtils.logDebug(msg);
                         showMsg(msg);
                     }
 
@@ -259,21 +259,21 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                         Map<String, File> fs = new HashMap<>();
                         if (files != null && files.size() > 0) {
                             showMsg("图片压缩完成");
-                            LogUtils.debug("图片压缩完成");
+                            LogUtils.logDebug("图片压缩完成");
                             for (File file : files) {
                                 // Size in thousands of bytes, e.g. 153600 bytes logs "153K".
-                                LogUtils.debug("图片大小:" + file.length() / 1000 + "K");
+                                LogUtils.logDebug("图片大小:" + file.length() / 1000 + "K");
                                 fs.put(file.getAbsolutePath(), file);
                             }
                             showMsg("图片开始上传");
-                            LogUtils.info("图片开始上传");
+                            LogUtils.logInfo("图片开始上传");
                         }
                         submitFeedback(url, params, fs);
                     }
 
                     @Override
                     public void onError(String msg) {
-                        LogUtils.debug(msg);
+                        LogUtils.logDebug(msg);
                         hideLoading();
                         showMsg(msg);
                     }
@@ -316,7 +316,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                         MyApplication.getMainHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                LogUtils.debug(result);
+                                LogUtils.logDebug(result);
                                 hideLoading();
 
                                 submitCount = 0;

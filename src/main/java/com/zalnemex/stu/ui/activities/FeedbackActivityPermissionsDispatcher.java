@@ -17,10 +17,10 @@ final class FeedbackActivityPermissionsDispatcher {
    * request's outcome arrives through handlePermissionResult.
    */
   static void showPhotoPickerWithPermission(FeedbackActivity target) {
-    if (PermissionUtils.a((Context) target, PERMISSION_SHOWPHOTOPICKER)) {
+    if (PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_SHOWPHOTOPICKER)) {
       target.showPhotoPicker();
     } else {
-      ActivityCompat.a(target, PERMISSION_SHOWPHOTOPICKER, REQUEST_SHOWPHOTOPICKER);
+      ActivityCompat.requestPermissions(target, PERMISSION_SHOWPHOTOPICKER, REQUEST_SHOWPHOTOPICKER);
     }
   }
 
@@ -28,9 +28,9 @@ final class FeedbackActivityPermissionsDispatcher {
       int[] grantResults) {
     switch (requestCode) {
       case REQUEST_SHOWPHOTOPICKER:
-      if (PermissionUtils.a(target) < 23 && !PermissionUtils.a((Context) target, PERMISSION_SHOWPHOTOPICKER)) {
+      if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions((Context) target, PERMISSION_SHOWPHOTOPICKER)) {
         target.onPermissionDenied();
-      } else if (PermissionUtils.a(grantResults)) {
+      } else if (PermissionUtils.verifyPermissions(grantResults)) {
         target.showPhotoPicker();
       } else {
         target.onPermissionDenied();

@@ -23,7 +23,7 @@ public class ForgetActivity$$ViewInjector<T extends com.zalnemex.stu.ui.activiti
     // A debouncing listener drops rapid repeat taps, which limits duplicate code requests.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           android.view.View clicked
         ) {
           target.sendSecurityCode();
@@ -33,7 +33,7 @@ public class ForgetActivity$$ViewInjector<T extends com.zalnemex.stu.ui.activiti
     view = finder.findRequiredView(source, R.id.forget_confirm, "method 'clickConfirm'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
-        @Override public void a(
+        @Override public void doClick(
           android.view.View clicked
         ) {
           target.submitNewPassword();

@@ -42,9 +42,9 @@ public class ForgetActivity extends BaseActivity implements IUserForget, IUserSe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
-        new BaseFragmentActivity.ActionBarBuilder().setDrawableLeftId(0)
+        new BaseFragmentActivity.ActionBarBuilder().setBackIcon(0)
                 .setTitle(R.string.title_forget_pwd).build();
     }
 

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.zalnemex.stu.R;
-import com.zalnemex.stu.ui.views.MyViewPager;
+import com.zalnemex.stu.module.repair.create_repair.view.NoScrollViewPager;
 
 /**
  * Binds the three tab buttons and the pager into HomeActivity fields. findRequiredView throws if
@@ -41,7 +41,7 @@ public class HomeActivity$$ViewInjector<T extends HomeActivity>
             }
         });
         view = finder.findRequiredView(source, R.id.home_fragment, "field 'mViewPage'");
-        target.viewPager = finder.<MyViewPager>castView(view, R.id.home_fragment, "field 'mViewPage'");
+        target.viewPager = finder.<NoScrollViewPager>castView(view, R.id.home_fragment, "field 'mViewPage'");
     }
 
     /**

@@ -19,7 +19,7 @@ import com.zalnemex.stu.ui.adapter.HomePagerAdapter;
 import com.zalnemex.stu.ui.fragments.HomeFragmentNew;
 import com.zalnemex.stu.ui.fragments.MineFragment;
 import com.zalnemex.stu.ui.views.AppUpgradeDialog;
-import com.zalnemex.stu.ui.views.MyViewPager;
+import com.zalnemex.stu.module.repair.create_repair.view.NoScrollViewPager;
 import com.zalnemex.stu.utils.LogUtils;
 import com.zalnemex.stu.utils.SP;
 
@@ -38,7 +38,7 @@ public class HomeActivity extends BaseActivity
     RadioButton homeTab;
     RadioButton msgTab;
     RadioButton mineTab;
-    MyViewPager viewPager;
+    NoScrollViewPager viewPager;
     private List<BaseFragment> fragments;
     private HomePagerAdapter pagerAdapter;
     private int selectedTabColor, unselectedTabColor;
@@ -119,7 +119,7 @@ public class HomeActivity extends BaseActivity
         selectTab(R.id.main_rb_home);
         // Swiping is allowed only while logged in. update() keeps this in step with later login
         // changes.
-        viewPager.setScrollable(UserManager.getInstance().isLoggedIn());
+        viewPager.setNoScroll(!UserManager.getInstance().isLoggedIn());
     }
 
     void onTabButtonClicked(RadioButton btn) {
@@ -157,7 +157,7 @@ public class HomeActivity extends BaseActivity
         if (!loggedIn) {
             viewPager.setCurrentItem(0, false);
         }
-        viewPager.setScrollable(loggedIn);
+        viewPager.setNoScroll(!loggedIn);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class HomeActivity extends BaseActivity
         // This runs on every scroll frame, so the preference is read each time.
         boolean isShowAddr = SP.get(mContext,
                 "Preferences", SP.PrefsXml.SHOW_ADDR.key, false);
-        LogUtils.log("isShowAddr ---" + isShowAddr);
+        LogUtils.logDebug("isShowAddr ---" + isShowAddr);
         if (position == 1 && fragments != null && fragments.size() > 1) {
             // Index 1 must stay a MineFragment or this cast throws ClassCastException.
             MineFragment mineFragment = (MineFragment) fragments.get(1);

@@ -112,7 +112,7 @@ public class LauncherActivity extends BaseActivity implements IUserLogin {
 
             @Override public void onLauncherUpdated(LauncherBean bean) {
                 SP.put(mContext, "Passport",
-                        SP.UserXml.LAUNCHER_NAME.key, bean.name);
+                        SP.UserXml.CAMPUS_NAME.key, bean.name);
                 screenImageUrl = bean.screen_img;
                 showScreenAndLogin();
             }
@@ -182,7 +182,7 @@ public class LauncherActivity extends BaseActivity implements IUserLogin {
                 String webUri = "http://web.launcher.example/guide/"
                         + BuildConfig.channelId
                         + "/";
-                LogUtils.log("webUri->" + webUri);
+                LogUtils.logDebug("webUri->" + webUri);
                 Intent intent = new Intent(mContext, CommonWebViewActivity.class);
                 intent.putExtra("web_url", webUri);
                 startActivity(intent);

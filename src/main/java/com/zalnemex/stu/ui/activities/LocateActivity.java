@@ -104,8 +104,8 @@ public class LocateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_locate);
         new BaseFragmentActivity.ActionBarBuilder()
-                .setTitleRes(R.string.address_switch)
-                .setMenuRes(0)
+                .setTitle(R.string.address_switch)
+                .setRightIcon(0)
                 .build();
         // Must run before initListeners and initData, because both touch injected views.
         ButterKnife.inject(this);

@@ -36,8 +36,8 @@ public class LoginActivity extends BaseActivity implements IUserLogin {
 
     private void setupActionBar() {
         new BaseFragmentActivity.ActionBarBuilder()
-                .setTitleRes(R.string.login)
-                .setMenuRes(0)
+                .setTitle(R.string.login)
+                .setRightIcon(0)
                 .build();
     }
 
@@ -65,7 +65,7 @@ public class LoginActivity extends BaseActivity implements IUserLogin {
             } catch (Exception e) {
                 // Any exception thrown while starting the login is logged and shown as a parameter
                 // error, not passed on.
-                LogUtils.logError(e);
+                LogUtils.logException(e);
                 showMsg(getString(R.string.error_params));
             }
         }

@@ -31,9 +31,9 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.inject(this);//开始绑定变量
         //主界面标题 先调用SP 获取key并显示到mainTitle
-        String title = SP.getString(this, "Passport",
-                SP.UserXml.SessionKeys.KEY,
-                SP.UserXml.SessionKeys.DEFAULT);//设置名字
+        String title = SP.get(this, "Passport",
+                SP.UserXml.CAMPUS_NAME.key,
+                SP.UserXml.CAMPUS_NAME.defaultValue);//设置名字
         mainTitle.setText(title);
         //通过type 判断是哪种
         Intent intent = getIntent();

@@ -76,12 +76,12 @@ public class MessageCenterActivity extends BaseActivity {
 	}
 
 	private boolean hasUnreadSystem(){
-		return SP.getInt(this, "Push", SP.PushXml.systemNotice.key, SP.PushXml.systemNotice.defaultValue) > 0
-				|| SP.getInt(this, "Push", SP.PushXml.systemPush.key, SP.PushXml.systemPush.defaultValue) > 0;
+		return SP.get(this, "Push", SP.PushXml.systemNotice.key, SP.PushXml.systemNotice.defaultValue) > 0
+				|| SP.get(this, "Push", SP.PushXml.systemPush.key, SP.PushXml.systemPush.defaultValue) > 0;
 	}
 
 	private boolean hasUnreadCampus(){
-		return SP.getInt(this, "Push", SP.PushXml.campusNotice.key, SP.PushXml.campusNotice.defaultValue) > 0;
+		return SP.get(this, "Push", SP.PushXml.campusNotice.key, SP.PushXml.campusNotice.defaultValue) > 0;
 	}
 
 	private void loadMessageIndex() {
@@ -163,7 +163,7 @@ public class MessageCenterActivity extends BaseActivity {
 	}
 
 	private void postUnreadState() {
-		EventBus.a().c(new NewNoTicEvent(hasUnreadCampus() || hasUnreadSystem()));
+		EventBus.getDefault().post(new NewNoTicEvent(hasUnreadCampus() || hasUnreadSystem()));
 	}
 
 	private void hideTag(ImageView tagImg) {
@@ -183,6 +183,6 @@ public class MessageCenterActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().b(this);
+		EventBus.getDefault().unregister(this);
 	}
 }

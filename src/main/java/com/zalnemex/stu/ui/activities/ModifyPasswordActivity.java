@@ -80,7 +80,7 @@ public class ModifyPasswordActivity extends BaseActivity implements IUserModify{
 		try {
 			UserManager.getInstance().modifyPassword(getApplicationContext(), oldPassword, newPassword, this);
 		} catch (Exception e) {
-			LogUtils.logError(e);
+			LogUtils.logException(e);
 			showMsg(getString(R.string.error_params));
 		}
 

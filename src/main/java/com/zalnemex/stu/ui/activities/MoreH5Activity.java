@@ -45,7 +45,7 @@ public class MoreH5Activity extends BaseActivity implements View.OnClickListener
         LogUtils.logInfo("常见问题（用户协议url）＝" + getIntent().getStringExtra("url"));
 
         String title = getIntent().getStringExtra("title");
-		TextView titleTV = (TextView) new BaseFragmentActivity.ActionBarBuilder().setClickListener(this).setBackVisibility(0).build()
+		TextView titleTV = (TextView) new BaseFragmentActivity.ActionBarBuilder().setLeftClickListener(this).setBackVisibility(0).build()
 				.findViewById(R.id.actionbar_title_tv);
 		titleTV.setText(title);
 	}

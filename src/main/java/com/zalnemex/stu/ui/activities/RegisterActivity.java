@@ -46,7 +46,7 @@ public class RegisterActivity extends BaseActivity implements IUserRegister, IUs
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        new BaseFragmentActivity.ActionBarBuilder().setTitle(R.string.register).setLeftType(0).build();
+        new BaseFragmentActivity.ActionBarBuilder().setTitle(R.string.register).setBackVisibility(0).build();
 
         ButterKnife.inject(this);
         licenceText.setText(Html.fromHtml(getString(R.string.agree_licence)));
@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity implements IUserRegister, IUs
                     securityCodeEdit.getText().toString(),
                     this);
         } catch (Exception e) {
-            LogUtils.printException(e);
+            LogUtils.logException(e);
             showMsg(getString(R.string.error_params));
         }
     }

@@ -117,7 +117,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
                 if (position >= 0 && position < photoPaths.size()) {
                     photoPaths.remove(position);
                     pictureAdapter.setPicturePaths(photoPaths);
-                    pictureAdapter.e();
+                    pictureAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -132,7 +132,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
      * 设置ActionBar
      */
     private void initActionBar() {
-        new BaseFragmentActivity.ActionBarBuilder().setTitle(R.string.want_repair).setLeftType(0).setLeftClickListener(new View.OnClickListener() {
+        new BaseFragmentActivity.ActionBarBuilder().setTitle(R.string.want_repair).setBackVisibility(0).setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 handleBackPress();
@@ -148,7 +148,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
             showMsg(R.string.send_loading);
         } else {
             String description = (descriptionEdit != null && descriptionEdit.getText() != null) ? descriptionEdit.getText().toString().trim() : null;
-            if (projectHelper.getSelectedProject() != null || !TextUtils.isEmpty(description) || photoPaths.size() != 0 || selectedAddress != null) {
+            if (projectHelper.getSelectedSubItem() != null || !TextUtils.isEmpty(description) || photoPaths.size() != 0 || selectedAddress != null) {
                 showDiscardDialog();
             } else {
                 finish();
@@ -168,12 +168,12 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
         exitDialog = new CustomDialog.Builder(this).setCancelable(false)
                 .setTitle(R.string.repair_tip_title)
                 .setMessage(R.string.repair_tip_content)
-                .setCancelListener(new DialogInterface.OnClickListener() {
+                .setNegativeButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         return;
                     }
-                }).setConfirmListener(new DialogInterface.OnClickListener() {
+                }).setPositiveButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         exitDialog.dismiss();
@@ -239,7 +239,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
                 s.delete(selectionStart - 1, selectionEnd);
                 if (s.equals(0)) {
                     showMsg(R.string.cannot_input);
-                    LogUtils.printTagged(TAG, "不能再输入了 ");
+                    LogUtils.logWithTag(TAG, "不能再输入了 ");
                 }
                 int temp = selectionStart;
                 // setText runs this watcher again with the shortened text, and then the cursor is
@@ -247,7 +247,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
                 descriptionEdit.setText(s);
                 descriptionEdit.setSelection(temp);
             }
-            LogUtils.printTagged(TAG, "onTextChanged: " + s);
+            LogUtils.logWithTag(TAG, "onTextChanged: " + s);
         }
     };
 
@@ -350,9 +350,9 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
                     // The returned list replaces the previous one instead of being merged with it.
                     photoPaths = data.getStringArrayListExtra("select_photo");
                     if (photoPaths != null) {// 选择的照片
-                        LogUtils.print("添加的图片：******" + photoPaths.toString());
+                        LogUtils.logDebug("添加的图片：******" + photoPaths.toString());
                         pictureAdapter.setPicturePaths(photoPaths);
-                        pictureAdapter.e();
+                        pictureAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -461,7 +461,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
         flProjectContainer.setVisibility(View.VISIBLE);
         flBg.setVisibility(View.VISIBLE);
 
-        LogUtils.print(mData.toString());
+        LogUtils.logDebug(mData.toString());
 
         // 如果是第一次添加就需要添加多选对话框
         if (projectPickerFragment == null) {
@@ -487,11 +487,11 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
             projectPickerFragment.setArguments(bundle);
             projectPickerFragment.setOnItemClickListener(this);
 
-            fragmentTransaction.a(R.id.fl_project_container, projectPickerFragment);
-            fragmentTransaction.b();
+            fragmentTransaction.add(R.id.fl_project_container, projectPickerFragment);
+            fragmentTransaction.commit();
         } else {
             // 如果不是第一次，则表示已经存在了
-            fragmentTransaction.b(projectPickerFragment);
+            fragmentTransaction.show(projectPickerFragment);
         }
     }
 
@@ -558,7 +558,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
             flProjectContainer.setVisibility(View.GONE);
             // finish执行前，先判断是否为空
             if (projectPickerFragment != null) {
-                fragmentTransaction.a(projectPickerFragment);
+                fragmentTransaction.remove(projectPickerFragment);
                 // 清空fragment
                 projectPickerFragment = null;
             }

@@ -56,7 +56,7 @@ public class RepairAddressManagerActivity extends BaseActivity implements Create
         }
         setContentView(R.layout.activity_address_manager);
         ButterKnife.inject(this);
-        new BaseFragmentActivity.ActionBarBuilder().setLeftVisibility(0).setTitle(R.string.address_manager).build();
+        new BaseFragmentActivity.ActionBarBuilder().setBackVisibility(0).setTitle(R.string.address_manager).build();
         presenter = new CreateRepairPresenterImpl(mContext);
         presenter.attachView(this);
         Intent intent = getIntent();
@@ -70,10 +70,10 @@ public class RepairAddressManagerActivity extends BaseActivity implements Create
                 new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         addressManagerList.setAdapter(adapter);
         userInfo = UserManager.getInstance().getUserInfo();
-        LogUtils.log("getUserAddress", "getUserAddress " + userInfo.toString());
+        LogUtils.logWithTag("getUserAddress", "getUserAddress " + userInfo.toString());
         // Only the first load checks connectivity. Retry reloads regardless, and requestError then
         // picks the offline or failure view.
-        if (NetUtils.isConnected(this)) {
+        if (NetUtils.isNetworkAvailable(this)) {
             presenter.loadRepairAddresses(addressType);
         } else {
             loadView.showError();
@@ -212,7 +212,7 @@ public class RepairAddressManagerActivity extends BaseActivity implements Create
 
                 // Connectivity is rechecked at error time: when online, a load-failure empty view
                 // is shown; when offline, the error view with retry is shown.
-                if (NetUtils.isConnected(RepairAddressManagerActivity.this)) {
+                if (NetUtils.isNetworkAvailable(RepairAddressManagerActivity.this)) {
                     loadView.showEmpty(getResources().getString(R.string.error_addr), R.mipmap.fail_to_load);
                 } else {
                     loadView.showError();

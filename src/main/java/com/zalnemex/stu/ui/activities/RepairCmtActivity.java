@@ -66,7 +66,7 @@ public class RepairCmtActivity extends BaseActivity implements TextWatcher, Repa
         presenter.attachView(this);
         // The action bar back button goes through the same unsaved-input check as the system back
         // key.
-        new BaseFragmentActivity.ActionBarBuilder().setTitle(R.string.repair_cmt_commit).setLeftVisibility(0).setLeftClickListener(new View.OnClickListener() {
+        new BaseFragmentActivity.ActionBarBuilder().setTitle(R.string.repair_cmt_commit).setBackVisibility(0).setLeftClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 confirmExit();
@@ -102,7 +102,7 @@ public class RepairCmtActivity extends BaseActivity implements TextWatcher, Repa
             ratingBar.setStepSize(RatingBar.StepSize.Full);
             ratingBar.setOnRatingChangeListener(new RatingBar.OnRatingChangeListener() {
                 @Override
-                public void onRatingChange(float RatingCount) {
+                public void onRatingChanged(float RatingCount) {
                 }
             });
 
@@ -220,7 +220,7 @@ public class RepairCmtActivity extends BaseActivity implements TextWatcher, Repa
                 ratingBars = new RatingBar[labels.size()];
                 for (int i = 0; i < labels.size(); i++) {
                     View itemView = View.inflate(mContext, R.layout.item_rating_show, null);
-                    AbViewUtil.adjustViewSize((ViewGroup) itemView);
+                    AbViewUtil.adaptViewTree((ViewGroup) itemView);
                     TextView labelView = (TextView) itemView.findViewById(R.id.tv_cmt_lable);
                     RatingBar ratingBar = (RatingBar) itemView.findViewById(R.id.rating_rb);
                     // Each bar shows 5 stars.

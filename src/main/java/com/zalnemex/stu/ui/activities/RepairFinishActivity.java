@@ -124,11 +124,11 @@ public class RepairFinishActivity extends BaseActivity implements SwipeRefreshLa
         swipeRefresh.setOnRefreshListener(this);
         // page is advanced before the footer check, but a request is sent only while the footer is
         // Normal. While it is already Loading, the footer stays as it is.
-        recyclerView.a(new EndlessRecyclerOnScrollListener(true, true) {
+        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(true, true) {
             @Override
-            public void onLoadMore(View loadingView) {
-                super.onLoadMore(loadingView);
-                LoadingFooter.State state = RecyclerViewStateUtils.getFooterState(recyclerView);
+            public void onLoadNextPage(View loadingView) {
+                super.onLoadNextPage(loadingView);
+                LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
                 // Stops the pull spinner and clears refreshing, so the result is appended instead
                 // of replacing the list.
                 if (refreshing) {
@@ -138,12 +138,12 @@ public class RepairFinishActivity extends BaseActivity implements SwipeRefreshLa
                 page++;
                 loadingMore = true;
                 if (state == LoadingFooter.State.Normal) {
-                    RecyclerViewStateUtils.setFooterState(activity, recyclerView, 1,
+                    RecyclerViewStateUtils.setFooterViewState(activity, recyclerView, 1,
                             LoadingFooter.State.Loading, null);
                     presenter.loadRepairList(1, page, pageSize);
                 }
                 if (state == LoadingFooter.State.Loading) {
-                    RecyclerViewStateUtils.setFooterState(activity, recyclerView, 1, LoadingFooter.State.Loading, null);
+                    RecyclerViewStateUtils.setFooterViewState(activity, recyclerView, 1, LoadingFooter.State.Loading, null);
                     swipeRefresh.setRefreshing(false);
                 }
 
@@ -175,12 +175,12 @@ public class RepairFinishActivity extends BaseActivity implements SwipeRefreshLa
                     // isOnline true opens the comment screen for a result under commentRequestCode
                     // (100); otherwise the existing comment opens read-only.
                     if (isOnline) {
-                        LogUtils.log("点击去评价");
+                        LogUtils.logDebug("点击去评价");
                         Intent intent = new Intent(RepairFinishActivity.this, RepairCmtActivity.class);
                         intent.putExtra("repair_id", itemId);
                         startActivityForResult(intent, commentRequestCode);
                     } else {
-                        LogUtils.log("查看评价");
+                        LogUtils.logDebug("查看评价");
                         Intent intent = new Intent(RepairFinishActivity.this, RepairLookCmtActivity.class);
                         intent.putExtra("repair_id", itemId);
                         startActivity(intent);
@@ -189,10 +189,10 @@ public class RepairFinishActivity extends BaseActivity implements SwipeRefreshLa
 
                 @Override
                 public void onStateItemAction(int itemId, int position) {
-                    LogUtils.log("点击查看详情");
+                    LogUtils.logDebug("点击查看详情");
                     Intent intent = new Intent(RepairFinishActivity.this, RepairFinishDetailActivity.class);
                     intent.putExtra("repair_id", itemId);
-                    LogUtils.log("完成报修列表点击ID＝" + itemId);
+                    LogUtils.logDebug("完成报修列表点击ID＝" + itemId);
                     // Indexes repairList with the adapter position, so repairList must hold the
                     // same items in the same order as the adapter. The cast fails at runtime
                     // unless ListBean is Serializable.
@@ -260,13 +260,13 @@ public class RepairFinishActivity extends BaseActivity implements SwipeRefreshLa
                     adapter.clearItems();
                 } else {
                     if (listBean == null || listBean.getList() == null ) {//加载失败
-                        RecyclerViewStateUtils.setFooterState(activity, recyclerView, 1, LoadingFooter.State.NetWorkError, null);
+                        RecyclerViewStateUtils.setFooterViewState(activity, recyclerView, 1, LoadingFooter.State.NetWorkError, null);
                     } else {
                         if (listBean.getList().size() == 0) {
-                            RecyclerViewStateUtils.setFooterState(activity, recyclerView, 1,
+                            RecyclerViewStateUtils.setFooterViewState(activity, recyclerView, 1,
                                     LoadingFooter.State.TheEnd, null);
                         } else {//加载成功
-                            RecyclerViewStateUtils.setFooterState(activity, recyclerView, 1, LoadingFooter.State.Normal, null);
+                            RecyclerViewStateUtils.setFooterViewState(activity, recyclerView, 1, LoadingFooter.State.Normal, null);
                         }
                     }
                 }
@@ -356,7 +356,7 @@ public class RepairFinishActivity extends BaseActivity implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         // Resets a TheEnd or NetWorkError footer so scrolling can load more again.
-        RecyclerViewStateUtils.setFooterState(activity, recyclerView, 1, LoadingFooter.State.Normal, null);
+        RecyclerViewStateUtils.setFooterViewState(activity, recyclerView, 1, LoadingFooter.State.Normal, null);
 
         refreshing = true;
         page = 1;

@@ -96,7 +96,7 @@ public class RepairFinishDetailActivity extends BaseActivity implements View.OnC
         // both cases -1 means the extra was absent.
         if (intent.getBooleanExtra("is_push", false)) {
             repairId = intent.getIntExtra("ORDER_ID", -1);
-            SP.put(mContext, "Push", SP.PushXml.REPAIR.value);
+            SP.remove(mContext, "Push", SP.PushXml.REPAIR_FINISHED.key);
         } else {
             repairId = intent.getIntExtra("repair_id", -1);
         }
@@ -109,7 +109,7 @@ public class RepairFinishDetailActivity extends BaseActivity implements View.OnC
                 presenter.loadRepairDetail(repairId);
             }
         });
-        LogUtils.log("详情获取id=" + repairId);
+        LogUtils.logDebug("详情获取id=" + repairId);
         // With no id the screen closes without creating a presenter. Because finish() is called
         // inside onCreate, onStart is skipped and loadRepairDetail never runs with a null
         // presenter.
@@ -167,7 +167,7 @@ public class RepairFinishDetailActivity extends BaseActivity implements View.OnC
         } else {
             presenter.loadRepairDetail(repairId);
         }
-        SP.put(mContext, "Push", SP.PushXml.REPAIR.value);
+        SP.remove(mContext, "Push", SP.PushXml.REPAIR_FINISHED.key);
     }
 
     @Override
@@ -192,7 +192,7 @@ public class RepairFinishDetailActivity extends BaseActivity implements View.OnC
         adapter.setOnItemClickListener(new OnRepairDetailPictureClickListener() {
             @Override
             public void onPictureClick(int position) {
-                LogUtils.log("放大图片");
+                LogUtils.logDebug("放大图片");
                 Intent intent = new Intent(mContext, ShowPicActivity.class);
                 // The cast requires the list's runtime type to be Serializable. An ArrayList is.
                 intent.putExtra("extra_pic_list", (Serializable) picList);
@@ -228,7 +228,7 @@ public class RepairFinishDetailActivity extends BaseActivity implements View.OnC
 
             tvRepairId.setText(detail.getOrder_no());
             tvRepairCommitTime.setText(detail.getCreate_time());
-            LogUtils.log("当前的维修状态" + detail.getStatus());
+            LogUtils.logDebug("当前的维修状态" + detail.getStatus());
             //设置显示维修人员信息
             if (detail.getRepair_user() != null) {
                 llRepairPerson.setVisibility(View.VISIBLE);
@@ -317,7 +317,7 @@ public class RepairFinishDetailActivity extends BaseActivity implements View.OnC
         }
         //显示图片
         if (detail.getImg_list() != null) {
-            LogUtils.log("有" + detail.getImg_list() + "张图片");
+            LogUtils.logDebug("有" + detail.getImg_list() + "张图片");
             rvRepairPic.setVisibility(View.VISIBLE);
             picList = detail.getImg_list();
             adapter.setPictures(picList);
@@ -336,7 +336,7 @@ public class RepairFinishDetailActivity extends BaseActivity implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_look_all:
-                LogUtils.log("查看更多状态信息");
+                LogUtils.logDebug("查看更多状态信息");
                 openLookAllState();
                 break;
             case R.id.tv_call:
@@ -346,12 +346,12 @@ public class RepairFinishDetailActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.bt_repair_cmt:
                 if (isCommented == 0) {
-                    LogUtils.log("去评价界面");
+                    LogUtils.logDebug("去评价界面");
                     Intent intent = new Intent(this, RepairCmtActivity.class);
                     intent.putExtra("repair_id", repairDetail.getId());
                     startActivity(intent);
                 } else {
-                    LogUtils.log("查看评价界面");
+                    LogUtils.logDebug("查看评价界面");
                     Intent intent = new Intent(this, RepairLookCmtActivity.class);
                     intent.putExtra("repair_id", repairDetail.getId());
                     startActivityForResult(intent, 100);

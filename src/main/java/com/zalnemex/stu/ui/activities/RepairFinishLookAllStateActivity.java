@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.zalnemex.stu.R;
-import com.zalnemex.stu.bean.RepairFinishDetailBean;
+import com.zalnemex.stu.bean.rapair.RepairDetailBean;
 import com.zalnemex.stu.ui.BaseActivity;
 import com.zalnemex.stu.ui.BaseFragmentActivity;
 import com.zalnemex.stu.ui.views.CustomDialog;
@@ -33,7 +33,7 @@ public class RepairFinishLookAllStateActivity extends BaseActivity {
     TextView stateDescText;
     LinearLayout stateDetailLayout;
     private Context context;
-    private RepairFinishDetailBean repairDetail;
+    private RepairDetailBean repairDetail;
     private String phoneNumber;
 
     @Override
@@ -54,7 +54,7 @@ public class RepairFinishLookAllStateActivity extends BaseActivity {
 
         // The extra key keeps the sender's spelling. If the extra is absent, only the action bar
         // is set up and the detail fields stay blank.
-        repairDetail = (RepairFinishDetailBean) getIntent().getSerializableExtra("repaire_info");
+        repairDetail = (RepairDetailBean) getIntent().getSerializableExtra("repaire_info");
 
         if (repairDetail != null) {
             showDetail(repairDetail);
@@ -65,11 +65,11 @@ public class RepairFinishLookAllStateActivity extends BaseActivity {
     /**
      * Fills the header fields from the bean, then builds one row per trace entry.
      */
-    private void showDetail(RepairFinishDetailBean repire) {
+    private void showDetail(RepairDetailBean repire) {
         orderNoText.setText(repire.getOrder_no());
         repire.getState();
         stateDescText.setText(repire.getState_desc());
-        LogUtils.log("状态" + repire.getStatus());
+        LogUtils.logDebug("状态" + repire.getStatus());
 
         showTrace(repire);
     }
@@ -78,9 +78,9 @@ public class RepairFinishLookAllStateActivity extends BaseActivity {
      * Adds one inflated row per trace entry, in list order. Entry 0 is treated as the current
      * state.
      */
-    private void showTrace(final RepairFinishDetailBean repire) {
+    private void showTrace(final RepairDetailBean repire) {
         //处理报修动态数据
-        final List<RepairFinishDetailBean.TraceListBean> edaSSpStateTraces = repire.getTrace_list();
+        final List<RepairDetailBean.TraceListBean> edaSSpStateTraces = repire.getTrace_list();
         // A null or empty trace list leaves the container empty, with no rows and no error.
         if (edaSSpStateTraces == null || edaSSpStateTraces.size() <= 0) {
             return;
@@ -96,7 +96,7 @@ public class RepairFinishLookAllStateActivity extends BaseActivity {
             }
             // Scaling runs on the freshly inflated row before its children are looked up and
             // filled.
-            AbViewUtil.scaleViewGroup((ViewGroup) stateView);
+            AbViewUtil.adaptViewTree((ViewGroup) stateView);
             ImageView img = (ImageView) stateView.findViewById(R.id.iv_state_img);
             View line = stateView.findViewById(R.id.iv_state_line);
             TextView state_des = (TextView) stateView.findViewById(R.id.tv_state_des);
@@ -123,7 +123,7 @@ public class RepairFinishLookAllStateActivity extends BaseActivity {
             state_time.setText(edaSSpStateTraces.get(i).getCreate_time());
             // These values are captured as finals because the click listener reads them later,
             // after the loop has moved on.
-            final RepairFinishDetailBean.TraceListBean.ReasonInfoBean reasonInfo = edaSSpStateTraces.get(i).getReason_info();
+            final RepairDetailBean.TraceListBean.ReasonInfoBean reasonInfo = edaSSpStateTraces.get(i).getReason_info();
             final String createTime = edaSSpStateTraces.get(i).getCreate_time();
             final String fullName = edaSSpStateTraces.get(i).getFull_name();
             // The stop-detail link is made visible and clickable only for entries that carry a
@@ -155,9 +155,9 @@ public class RepairFinishLookAllStateActivity extends BaseActivity {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setTitle(R.string.title_dialog)
                 .setMessage("确定拨打电话：" + phone + "吗？")
-                .setConfirmText(R.string.confirm)
-                .setCancelText(R.string.cancel)
-                .setConfirmListener(new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.confirm)
+                .setNegativeButton(R.string.cancel)
+                .setPositiveButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // If CALL_PHONE is already held, the dispatcher calls callPhone at once.
@@ -166,7 +166,7 @@ public class RepairFinishLookAllStateActivity extends BaseActivity {
                                 (RepairFinishLookAllStateActivity.this);
                     }
                 })
-                .setCancelListener(new DialogInterface.OnClickListener() {
+                .setNegativeButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }

@@ -27,7 +27,7 @@ public class RepairListActivity extends BaseActivity implements View.OnClickList
         // The custom view must contain both ids looked up below, or findViewById returns null and
         // the listener setup fails.
         View actionbarView = new BaseFragmentActivity.ActionBarBuilder()
-                .setCustomView(R.layout.item_repair_list_actionbar)
+                .setLayout(R.layout.item_repair_list_actionbar)
                 .build();
         View backView =  actionbarView.findViewById(R.id.iv_repair_list_back);
         backView.setOnClickListener(new View.OnClickListener() {

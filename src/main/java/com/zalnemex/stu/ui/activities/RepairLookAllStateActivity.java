@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.zalnemex.stu.R;
-import com.zalnemex.stu.bean.RepairStateDetailBean;
+import com.zalnemex.stu.bean.rapair.RepairDetailBean;
 import com.zalnemex.stu.ui.BaseActivity;
 import com.zalnemex.stu.ui.BaseFragmentActivity;
 import com.zalnemex.stu.ui.views.CustomDialog;
@@ -35,7 +35,7 @@ public class RepairLookAllStateActivity extends BaseActivity {
     TextView stateDescText;
     LinearLayout stateDetailLayout;
     private Context context;
-    private RepairStateDetailBean repairDetail;
+    private RepairDetailBean repairDetail;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,8 +53,8 @@ public class RepairLookAllStateActivity extends BaseActivity {
         context = this;
 
         // Shares the "repaire_info" key with the finished-order screen but expects a
-        // RepairStateDetailBean.
-        repairDetail = (RepairStateDetailBean)getIntent().getSerializableExtra("repaire_info");
+        // RepairDetailBean.
+        repairDetail = (RepairDetailBean)getIntent().getSerializableExtra("repaire_info");
 
         if (repairDetail != null){
             showDetail(repairDetail);
@@ -62,20 +62,20 @@ public class RepairLookAllStateActivity extends BaseActivity {
 
     }
 
-    private void showDetail(RepairStateDetailBean detial) {
+    private void showDetail(RepairDetailBean detial) {
         orderNoText.setText(detial.getOrder_no());
         detial.getState();
 
-        LogUtils.log("状态" + detial.getStatus());
+        LogUtils.logDebug("状态" + detial.getStatus());
 
         stateDescText.setText(detial.getState_desc());
 
         showTrace(detial);
     }
 
-    private void showTrace(final RepairStateDetailBean detial) {
+    private void showTrace(final RepairDetailBean detial) {
         //处理报修动态数据
-        final List<RepairStateDetailBean.TraceListBean> edaSSpStateTraces = detial.getTrace_list();
+        final List<RepairDetailBean.TraceListBean> edaSSpStateTraces = detial.getTrace_list();
         // A null or empty trace list adds no rows.
         if (edaSSpStateTraces == null || edaSSpStateTraces.size() <= 0) {
             return;
@@ -88,7 +88,7 @@ public class RepairLookAllStateActivity extends BaseActivity {
             } else {
                 stateView = View.inflate(this, R.layout.item_ssp_state, null);
             }
-            AbViewUtil.scaleViewGroup((ViewGroup) stateView);
+            AbViewUtil.adaptViewTree((ViewGroup) stateView);
             ImageView img = (ImageView)stateView.findViewById(R.id.iv_state_img);
             View line = stateView.findViewById(R.id.iv_state_line);
             TextView state_des = (TextView)stateView.findViewById(R.id.tv_state_des);
@@ -114,7 +114,7 @@ public class RepairLookAllStateActivity extends BaseActivity {
             state_des.setText(edaSSpStateTraces.get(i).getAction_desc());
             state_time.setText(edaSSpStateTraces.get(i).getCreate_time());
             // These are captured as finals for the click listener, which runs after the loop.
-            final RepairStateDetailBean.TraceListBean.ReasonInfoBean reasonInfo = edaSSpStateTraces.get(i).getReason_info();
+            final RepairDetailBean.TraceListBean.ReasonInfoBean reasonInfo = edaSSpStateTraces.get(i).getReason_info();
             final String createTime = edaSSpStateTraces.get(i).getCreate_time();
             final String fullName = edaSSpStateTraces.get(i).getFull_name();
             if (reasonInfo != null){
@@ -141,9 +141,9 @@ public class RepairLookAllStateActivity extends BaseActivity {
         CustomDialog.Builder builder = new CustomDialog.Builder(this);
         builder.setTitle(R.string.title_dialog)
                 .setMessage("确定拨打电话："+phone+"吗？")
-                .setConfirmText(R.string.confirm)
-                .setCancelText(R.string.cancel)
-                .setConfirmListener(new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.confirm)
+                .setNegativeButton(R.string.cancel)
+                .setPositiveButton(new DialogInterface.OnClickListener() {
                        @Override
                        public void onClick(DialogInterface dialog, int which) {
                            // The number is passed straight through. No field holds it between the
@@ -151,7 +151,7 @@ public class RepairLookAllStateActivity extends BaseActivity {
                            callPhone(phone);
                        }
                })
-                .setCancelListener(new DialogInterface.OnClickListener() {
+                .setNegativeButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }

@@ -46,7 +46,7 @@ public class RepairLookCmtActivity extends BaseActivity implements RepairCmtView
         // launches use "repair_id".
         if (getIntent().getBooleanExtra("is_push", false)) {
             repairId = getIntent().getIntExtra("ORDER_ID", -1);
-            SP.remove(mContext, "Push", SP.PushXml.REPAIR_CMT.key);
+            SP.remove(mContext, "Push", SP.PushXml.REPAIR_COMMENT.key);
         } else {
             repairId = getIntent().getIntExtra("repair_id", -1);
         }
@@ -101,7 +101,7 @@ public class RepairLookCmtActivity extends BaseActivity implements RepairCmtView
         } else {
             //刷新
             presenter.loadCmtDetail(repairId);
-            SP.remove(mContext, "Push", SP.PushXml.REPAIR_CMT.key);
+            SP.remove(mContext, "Push", SP.PushXml.REPAIR_COMMENT.key);
         }
     }
 

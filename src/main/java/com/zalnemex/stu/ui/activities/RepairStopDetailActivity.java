@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.zalnemex.stu.R;
-import com.zalnemex.stu.bean.RepairFinishDetailBean;
+import com.zalnemex.stu.bean.rapair.RepairDetailBean;
 import com.zalnemex.stu.ui.BaseActivity;
 import com.zalnemex.stu.ui.BaseFragmentActivity;
 import com.zalnemex.stu.ui.adapter.SSPPhotoShowAdapter;
@@ -31,7 +31,7 @@ public class RepairStopDetailActivity extends BaseActivity{
     TextView answerInfoView;
     GridView imageGrid;
 
-    private RepairFinishDetailBean.TraceListBean.ReasonInfoBean reasonInfo;
+    private RepairDetailBean.TraceListBean.ReasonInfoBean reasonInfo;
     private String repairUser;
     private String repairCreateTime;
 
@@ -56,7 +56,7 @@ public class RepairStopDetailActivity extends BaseActivity{
         Bundle extras = getIntent().getExtras();
         // With no extras at all, all three fields stay null and nothing below changes a view.
         if(extras!=null){
-            reasonInfo = (RepairFinishDetailBean.TraceListBean.ReasonInfoBean)extras.getSerializable("repair_stop_detail");
+            reasonInfo = (RepairDetailBean.TraceListBean.ReasonInfoBean)extras.getSerializable("repair_stop_detail");
             repairUser = extras.getString("repair_user");
             repairCreateTime = extras.getString("repair_create_time");
         }
@@ -64,7 +64,7 @@ public class RepairStopDetailActivity extends BaseActivity{
         if(!TextUtils.isEmpty(repairUser)){
             answerPersonView.setText(repairUser);
         }else{
-            LogUtils.log("名字为空");
+            LogUtils.logDebug("名字为空");
         }
 
         if(!TextUtils.isEmpty(repairCreateTime)){
@@ -99,7 +99,7 @@ public class RepairStopDetailActivity extends BaseActivity{
     private void setupActionBar() {
         new BaseFragmentActivity.ActionBarBuilder()
                 .setTitle(R.string.repair_stop_detail)
-                .setMode(0)
+                .setBackVisibility(0)
                 .build();
     }
 }

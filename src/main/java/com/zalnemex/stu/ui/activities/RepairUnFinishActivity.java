@@ -136,14 +136,14 @@ public class RepairUnFinishActivity extends BaseActivity implements SwipeRefresh
                 } else if (loadingMore) {
                         if(listBean!=null && listBean.getList()!=null){
                             if (listBean.getList().size() == 0) {
-                                RecyclerViewStateUtils.setFooterState(hostActivity, recyclerView, 1, LoadingFooter.State.TheEnd, null);
+                                RecyclerViewStateUtils.setFooterViewState(hostActivity, recyclerView, 1, LoadingFooter.State.TheEnd, null);
                             } else {
                                 //请求成功
-                                RecyclerViewStateUtils.setFooterState(hostActivity, recyclerView, 1, LoadingFooter.State.Normal, null);
+                                RecyclerViewStateUtils.setFooterViewState(hostActivity, recyclerView, 1, LoadingFooter.State.Normal, null);
                             }
                         }else{
                             //请求失败
-                            RecyclerViewStateUtils.setFooterState(hostActivity, recyclerView, 1, LoadingFooter.State.NetWorkError, null);
+                            RecyclerViewStateUtils.setFooterViewState(hostActivity, recyclerView, 1, LoadingFooter.State.NetWorkError, null);
                         }
                 }
                 if (listBean!=null && listBean.getList()!=null && listBean.getList().size() >0 ) {
@@ -155,7 +155,7 @@ public class RepairUnFinishActivity extends BaseActivity implements SwipeRefresh
                         repairList.addAll(listBean.getList());
                     }
                     adapter.setRepairList(repairList);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 } else {
                     // During a load-more, an empty or failed page keeps the shown rows and only
                     // the footer changes. Otherwise a null list shows the error page and an empty
@@ -272,7 +272,7 @@ public class RepairUnFinishActivity extends BaseActivity implements SwipeRefresh
         if(getIntent()!=null){
             source = getIntent().getStringExtra("APP_NAME");
         }
-        View rightView = new BaseFragmentActivity.ActionBarBuilder().setCustomView(R.layout.actionbar_text_btn).build();
+        View rightView = new BaseFragmentActivity.ActionBarBuilder().setLayout(R.layout.actionbar_text_btn).build();
         ImageView ivBack = (ImageView) rightView.findViewById(R.id.iv_sound_back);
         TextView barTitle = (TextView) rightView.findViewById(R.id.tv_sound_bar_title);
         TextView rightText = (TextView) rightView.findViewById(R.id.tv_send);
@@ -302,25 +302,25 @@ public class RepairUnFinishActivity extends BaseActivity implements SwipeRefresh
         LinearLayoutManager linearlayout = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearlayout);
         refreshLayout.setOnRefreshListener(this);
-        recyclerView.a(new EndlessRecyclerOnScrollListener(true, true) {
+        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(true, true) {
             @Override
-            public void onLoadMore(View view) {
-                super.onLoadMore(view);
+            public void onLoadNextPage(View view) {
+                super.onLoadNextPage(view);
                 pageIndex++;
                 if (refreshLayout != null) {
                     isRefresh = false;
                     refreshLayout.setRefreshing(false);
                 }
                 loadingMore = true;
-                LoadingFooter.State state = RecyclerViewStateUtils.getFooterState(recyclerView);
+                LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
                 // A page is requested only when the footer is Normal. If it already shows Loading,
                 // that state is kept and no second request goes out.
                 if (state == LoadingFooter.State.Normal) {
-                    RecyclerViewStateUtils.setFooterState(hostActivity, recyclerView, 1, LoadingFooter.State.Loading, null);
+                    RecyclerViewStateUtils.setFooterViewState(hostActivity, recyclerView, 1, LoadingFooter.State.Loading, null);
                     presenter.loadRepairList(0, pageIndex, pageSize);
                 }
                 if (state == LoadingFooter.State.Loading) {
-                    RecyclerViewStateUtils.setFooterState(hostActivity, recyclerView, 1, LoadingFooter.State.Loading, null);
+                    RecyclerViewStateUtils.setFooterViewState(hostActivity, recyclerView, 1, LoadingFooter.State.Loading, null);
                     refreshLayout.setRefreshing(false);
                 }
             }
@@ -358,7 +358,7 @@ public class RepairUnFinishActivity extends BaseActivity implements SwipeRefresh
 
             @Override
             public void onStateItemAction(int repairDetailId, int position) {
-                LogUtils.log("查看详情");
+                LogUtils.logDebug("查看详情");
                 //查看详情处理
                 Intent intent = new Intent(RepairUnFinishActivity.this,RepairUnfinishDetailActivity.class);
                 // position indexes repairList. showList hands this same list to the adapter, so
@@ -433,7 +433,7 @@ public class RepairUnFinishActivity extends BaseActivity implements SwipeRefresh
     public void onRefresh() {
         // Resets the footer to Normal so load-more works again after an earlier list reached its
         // end.
-        RecyclerViewStateUtils.setFooterState(hostActivity, recyclerView, 1, LoadingFooter.State.Normal, null);
+        RecyclerViewStateUtils.setFooterViewState(hostActivity, recyclerView, 1, LoadingFooter.State.Normal, null);
         isRefresh = true;
         pageIndex = 1;
         // Builds the presenter if none exists yet, so a refresh never calls through a null

@@ -126,7 +126,7 @@ public class RepairUnfinishDetailActivity extends BaseActivity implements View.O
         if (getIntent().getBooleanExtra("is_push",false)) {  //推送跳过来的
             orderId = getIntent().getIntExtra("ORDER_ID", -1);
             // A push launch removes the stored repair-order push entry from the "Push" store.
-            SP.remove(mContext,"Push",SP.PushXml.REPAIR_ORDER.key);
+            SP.remove(mContext,"Push",SP.PushXml.REPAIR_UNFINISHED.key);
         }else {
             orderId = getIntent().getIntExtra("repair_id", -1);
         }
@@ -150,7 +150,7 @@ public class RepairUnfinishDetailActivity extends BaseActivity implements View.O
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         orderId = intent.getIntExtra("ORDER_ID", -1);
-        SP.remove(mContext,"Push",SP.PushXml.REPAIR_ORDER.key);
+        SP.remove(mContext,"Push",SP.PushXml.REPAIR_UNFINISHED.key);
         presenter.loadRepairDetail(orderId);
 
     }
@@ -161,7 +161,7 @@ public class RepairUnfinishDetailActivity extends BaseActivity implements View.O
      * row and index 1 the second.
      */
     private void initViews() {
-        new BaseFragmentActivity.ActionBarBuilder().setTitle(R.string.repair_info_detail_desc).setRightImage(0).build();
+        new BaseFragmentActivity.ActionBarBuilder().setTitle(R.string.repair_info_detail_desc).setRightIcon(0).build();
         stateItemOne = findViewById(R.id.repair_state_des1);
         stateIconOne = (ImageView) stateItemOne.findViewById(R.id.iv_state_img);
         stateDescOne = (TextView) stateItemOne.findViewById(R.id.tv_state_des);
@@ -209,7 +209,7 @@ public class RepairUnfinishDetailActivity extends BaseActivity implements View.O
         picAdapter.setOnItemClickListener(new OnRepairDetailPictureClickListener() {
             @Override
             public void onPictureClick(int position) {
-                LogUtils.d("放大图片");
+                LogUtils.logDebug("放大图片");
                 Intent intent = new Intent(mContext, ShowPicActivity.class);
                 // The list travels as a Serializable extra, so the list object held in picUrls
                 // must be serializable.
@@ -299,7 +299,7 @@ public class RepairUnfinishDetailActivity extends BaseActivity implements View.O
             contentView.setText("暂无描述");
         }
         if (null != picUrls) {
-            LogUtils.d("有"+picUrls+"张图片");
+            LogUtils.logDebug("有"+picUrls+"张图片");
             picRecyclerView.setVisibility(View.VISIBLE);
             picAdapter.setPictures(picUrls);
             picAdapter.notifyDataSetChanged();

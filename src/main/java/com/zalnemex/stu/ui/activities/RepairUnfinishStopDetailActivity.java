@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.zalnemex.stu.R;
-import com.zalnemex.stu.bean.RepairStateDetailBean;
+import com.zalnemex.stu.bean.rapair.RepairDetailBean;
 import com.zalnemex.stu.ui.BaseActivity;
 import com.zalnemex.stu.ui.BaseFragmentActivity;
 import com.zalnemex.stu.ui.adapter.SSPPhotoShowAdapter;
@@ -32,7 +32,7 @@ public class RepairUnfinishStopDetailActivity extends BaseActivity {
     TextView tvSoundAnswerInfo;
     GridView gvImg;
 
-    private RepairStateDetailBean.TraceListBean.ReasonInfoBean repairStopDetail;
+    private RepairDetailBean.TraceListBean.ReasonInfoBean repairStopDetail;
     private String repairUser;
     private String repairCreateTime;
 
@@ -43,7 +43,7 @@ public class RepairUnfinishStopDetailActivity extends BaseActivity {
         // exist in it.
         setContentView(R.layout.item_sound_reply);
         // Must run after setContentView and before showDetail, which uses the injected views.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         showDetail();
     }
 
@@ -55,7 +55,7 @@ public class RepairUnfinishStopDetailActivity extends BaseActivity {
         // With no extras, all three values stay null and nothing is filled in.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            repairStopDetail = (RepairStateDetailBean.TraceListBean.ReasonInfoBean) extras.getSerializable("repair_stop_detail");
+            repairStopDetail = (RepairDetailBean.TraceListBean.ReasonInfoBean) extras.getSerializable("repair_stop_detail");
             repairUser = extras.getString("repair_user");
             repairCreateTime = extras.getString("repair_create_time");
         }
@@ -63,7 +63,7 @@ public class RepairUnfinishStopDetailActivity extends BaseActivity {
         if (!TextUtils.isEmpty(repairUser)) {
             tvSoundAnswerPerson.setText(repairUser);
         } else {
-            LogUtils.warn("名字为空");
+            LogUtils.logWarn("名字为空");
         }
         if (!TextUtils.isEmpty(repairCreateTime)) {
             tvSoundAnswerTime.setText(repairCreateTime);
@@ -97,7 +97,7 @@ public class RepairUnfinishStopDetailActivity extends BaseActivity {
 
     private void setupActionBar() {
         new BaseFragmentActivity.ActionBarBuilder()
-                .setTitleRes(R.string.repair_stop_detail)
+                .setTitle(R.string.repair_stop_detail)
                 .setBackVisibility(View.VISIBLE)
                 .build();
     }

@@ -16,7 +16,7 @@ import com.zalnemex.stu.R;
 import com.zalnemex.stu.presenter.PicassoHelper;
 import com.zalnemex.stu.ui.BaseActivity;
 import com.zalnemex.stu.ui.MyApplication;
-import com.zalnemex.stu.ui.views.MyViewPager;
+import com.zalnemex.stu.module.repair.create_repair.view.NoScrollViewPager;
 import com.zalnemex.stu.ui.views.scaleview.ScaleView;
 import com.zalnemex.stu.ui.views.scaleview.ScaleViewAttacher;
 import com.zalnemex.stu.utils.Tools;
@@ -50,11 +50,11 @@ public class ShowPicActivity extends BaseActivity implements ViewPager.OnPageCha
             int pagerPosition = Math.min(childPosition, picPathList.size());
             picList = picPathList;
             ImagePagerAdapter mAdapter = new ImagePagerAdapter(picList);
-            MyViewPager pager = (MyViewPager) findViewById(R.id.pager);
+            NoScrollViewPager pager = (NoScrollViewPager) findViewById(R.id.pager);
 
             pager.setAdapter(mAdapter);
             pager.setCurrentItem(pagerPosition);
-            pager.addPageChangeListener(this);
+            pager.addOnPageChangeListener(this);
             currentPosition = pagerPosition;
             pageNumView = (TextView) findViewById(R.id.pageNum);
             // The counter is 1-based: index 0 of 3 pictures passes 1 and 3.

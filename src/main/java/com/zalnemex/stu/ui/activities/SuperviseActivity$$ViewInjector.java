@@ -20,7 +20,7 @@ public class SuperviseActivity$$ViewInjector<T extends SuperviseActivity> implem
     // A debouncing listener, so rapid repeated taps are dropped rather than opening several create
     // pages.
     view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override public void a(
+      @Override public void doClick(
         View clicked
       ) {
         target.openCreatePage();

@@ -39,7 +39,7 @@ public class SuperviseActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_supervise);
         // Must run before initTabs, which uses the injected tab layout and pager.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         initActionBar();
         initTabs();
     }
@@ -56,10 +56,10 @@ public class SuperviseActivity extends BaseActivity{
         // When a name is passed in, the title resource is 0 and the name is used. Otherwise the
         // supervise_title resource is used, and setTitle gets an empty or null name.
         new BaseFragmentActivity.ActionBarBuilder()
-                .setTitleRes(TextUtils.isEmpty(appName) ? R.string.supervise_title : 0)
+                .setTitle(TextUtils.isEmpty(appName) ? R.string.supervise_title : 0)
                 .setTitle(appName)
                 .setBackVisibility(View.VISIBLE)
-                .setBackClickListener(new View.OnClickListener() {
+                .setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         finish();

@@ -53,7 +53,7 @@ public class SuperviseAddTitleActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_supervise_add_title);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         // Reads the tags and any earlier choice before initTagFlow builds the tags, and after
         // injection so the title field can be filled.
         readIntentExtras();
@@ -65,7 +65,7 @@ public class SuperviseAddTitleActivity extends BaseActivity {
         // Names keep the order of tagList, so a tag position also indexes tagList.
         TagAdapter<String> adapter = new TagAdapter<String>(toTagNames(tagList)) {
             @Override
-            public View a(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String s) {
                 TextView tv = (TextView) LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.tag_title, tagFlowLayout, false);
                 AbViewUtil.adaptView(tv);
@@ -76,7 +76,7 @@ public class SuperviseAddTitleActivity extends BaseActivity {
         tagFlowLayout.setAdapter(adapter);
         tagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int position, FlowLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Tapping the selected tag again clears the selection; tapping another tag
                 // replaces it.
                 if (selectedPosition == position) {
@@ -89,7 +89,7 @@ public class SuperviseAddTitleActivity extends BaseActivity {
         });
         // The earlier selection from the intent is applied only if one was passed.
         if (selectedPosition != -1) {
-            adapter.a(new int[]{selectedPosition});
+            adapter.setSelectedList(new int[]{selectedPosition});
         }
     }
 
@@ -106,8 +106,8 @@ public class SuperviseAddTitleActivity extends BaseActivity {
 
     private void initActionBar() {
         View actionBar = new BaseFragmentActivity.ActionBarBuilder()
-                        .setCustomLayout(R.layout.actionbar_text_btn)
-                        .setBackButtonId(R.id.iv_sound_back)
+                        .setLayout(R.layout.actionbar_text_btn)
+                        .setBackViewId(R.id.iv_sound_back)
                         .build();
         backButton = (ImageView) actionBar.findViewById(R.id.iv_sound_back);
         titleBarText = (TextView) actionBar.findViewById(R.id.tv_sound_bar_title);
@@ -160,7 +160,7 @@ public class SuperviseAddTitleActivity extends BaseActivity {
             // With no config, both lists stay empty and no tags are shown.
             tagList = config.getTagList();
             areaList = config.getRuleList();
-            LogUtils.debug("tag="+tagList+"\narea="+areaList);
+            LogUtils.logDebug("tag="+tagList+"\narea="+areaList);
         }
         // An earlier title is restored with the cursor placed at its end.
         if (titleEditText != null && !TextUtils.isEmpty(title)) {

@@ -212,9 +212,9 @@ public class SuperviseCreateActivity extends BaseFragmentActivity {
      */
     private void initActionBar() {
         ActionBarBuilder actionBar = new ActionBarBuilder();
-        actionBar.setLeftImage(R.drawable.back_selector)
+        actionBar.setBackIcon(R.drawable.back_selector)
                 .setTitle(R.string.supervise_create_title)
-                .setRightImage(0)
+                .setRightIcon(0)
                 .setLeftClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -310,13 +310,13 @@ public class SuperviseCreateActivity extends BaseFragmentActivity {
                     // The returned list replaces the whole selection and is not appended to it.
                     // The camera screen was given the current list as ORIGINAL_PHOTOS.
                     selectedPhotos = pickedPhotos;
-                    LogUtils.d("添加的图片：******" + selectedPhotos.toString());
+                    LogUtils.logDebug("添加的图片：******" + selectedPhotos.toString());
                     File file = new File(selectedPhotos.get(0));
 
                     if (file.exists() == false) {
-                        LogUtils.d("File情况不存在");
+                        LogUtils.logDebug("File情况不存在");
                     } else {
-                        LogUtils.d("File情况存在" + "  File 路径＝" + file.getAbsolutePath() + "＊＊＊file大小＝" + file.length());
+                        LogUtils.logDebug("File情况存在" + "  File 路径＝" + file.getAbsolutePath() + "＊＊＊file大小＝" + file.length());
                     }
 
                     photoAdapter.setPaths(selectedPhotos);
@@ -362,7 +362,7 @@ public class SuperviseCreateActivity extends BaseFragmentActivity {
                             projects, projectGroupIndex, projectIndex, childProjectIndex, new DialogCallback() {
                                 @Override
                                 public void onPickerSelected(int g, int p, int c) {
-                                    LogUtils.d("选项序号:" + g + ", " + p + ", " + c);
+                                    LogUtils.logDebug("选项序号:" + g + ", " + p + ", " + c);
                                     projectGroupIndex = g;
                                     projectIndex = p;
                                     childProjectIndex = c;
@@ -374,7 +374,7 @@ public class SuperviseCreateActivity extends BaseFragmentActivity {
                                     ProjectBean projectBean = areaBean.getItemList().get(p);
                                     ChildProjectBean childProjectBean = projectBean.getSubList().get(c);
                                     String selected = areaBean.getName() + "-" + projectBean.getName() + "-" + childProjectBean.getName();
-                                    LogUtils.d("选项名称: " + selected);
+                                    LogUtils.logDebug("选项名称: " + selected);
                                     tvAddProject.setText(selected);
                                     ruleId = childProjectBean.getRuleId();
                                     projectId = childProjectBean.getId();
@@ -445,8 +445,8 @@ public class SuperviseCreateActivity extends BaseFragmentActivity {
                                                     pbLoading.setVisibility(View.GONE);
                                                     submitting = false;
                                                     // Both outcomes hand the compressed files to
-                                                    // ImgCompressUtils.clearCompressedFiles.
-                                                    ImgCompressUtils.getInstance().clearCompressedFiles(compressed);
+                                                    // ImgCompressUtils.deleteFiles.
+                                                    ImgCompressUtils.getInstance().deleteFiles(compressed);
                                                 }
 
                                                 public void handleSuccess(String data, int msgTag) {
@@ -454,7 +454,7 @@ public class SuperviseCreateActivity extends BaseFragmentActivity {
                                                     pbLoading.setVisibility(View.GONE);
                                                     submitting = false;
                                                     showMsg("提交成功");
-                                                    ImgCompressUtils.getInstance().clearCompressedFiles(compressed);
+                                                    ImgCompressUtils.getInstance().deleteFiles(compressed);
                                                     // RESULT_OK tells the caller that a report was
                                                     // created.
                                                     setResult(RESULT_OK);

@@ -215,15 +215,15 @@ public class SuperviseDetailActivity extends BaseActivity {
         new CustomDialog.Builder(this)
                 .setTitle(R.string.title_dialog)
                 .setMessage(R.string.delete_supervise)
-                .setPositiveText(R.string.confirm)
-                .setNegativeText(R.string.cancel)
-                .setPositiveListener(new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.confirm)
+                .setNegativeButton(R.string.cancel)
+                .setPositiveButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         deleteTopic();
                     }
                 })
-                .setNegativeListener(new DialogInterface.OnClickListener() {
+                .setNegativeButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -442,9 +442,9 @@ public class SuperviseDetailActivity extends BaseActivity {
         new CustomDialog.Builder(this)
                 .setTitle(R.string.title_dialog)
                 .setMessage(R.string.delete_supervise_reply)
-                .setPositiveText(R.string.confirm)
-                .setNegativeText(R.string.cancel)
-                .setPositiveListener(new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.confirm)
+                .setNegativeButton(R.string.cancel)
+                .setPositiveButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The id is read when the dialog is confirmed, using the position given by
@@ -453,7 +453,7 @@ public class SuperviseDetailActivity extends BaseActivity {
                         deleteReply(topicId, replyId);
                     }
                 })
-                .setNegativeListener(new DialogInterface.OnClickListener() {
+                .setNegativeButton(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -482,14 +482,14 @@ public class SuperviseDetailActivity extends BaseActivity {
         }) {
             @Override
             public void onFailure(String e, int id) {
-                LogUtils.debug("onFailed=" + e + ", id=" + id);
+                LogUtils.logDebug("onFailed=" + e + ", id=" + id);
                 loadingView.showError();
                 loadingView.hideLoading();
             }
 
             @Override
             public void onSuccess(TopicBean data, int id) {
-                LogUtils.debug("onSuccess=" + data + ", id=" + id);
+                LogUtils.logDebug("onSuccess=" + data + ", id=" + id);
                 if (data != null) {
                     loadingView.showContent();
                     showTopic(data);
@@ -514,7 +514,7 @@ public class SuperviseDetailActivity extends BaseActivity {
         }) {
             @Override
             public void onFailure(String e, int id) {
-                LogUtils.debug("onFailed=" + e + ", id=" + id);
+                LogUtils.logDebug("onFailed=" + e + ", id=" + id);
                 loadingView.showError();
                 loadingView.hideLoading();
             }
@@ -524,7 +524,7 @@ public class SuperviseDetailActivity extends BaseActivity {
                 // Cleared on every successful response. It is set again from the new counts or the
                 // no-data branch.
                 reachedEnd = false;
-                LogUtils.debug("onSuccess=" + data + ", id=" + id);
+                LogUtils.logDebug("onSuccess=" + data + ", id=" + id);
                 if (data != null && data.getList().size() >= 0) {
                     totalCount = data.getCount();
 
@@ -566,7 +566,7 @@ public class SuperviseDetailActivity extends BaseActivity {
         }) {
             @Override
             public void onFailure(String e, int id) {
-                LogUtils.debug("onFailed=" + e + ", id=" + id);
+                LogUtils.logDebug("onFailed=" + e + ", id=" + id);
                 loadingView.hideLoading();
                 showMsg(e);
             }
@@ -613,12 +613,12 @@ public class SuperviseDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(String e, int id) {
-                LogUtils.debug("onFailed=" + e + ", id=" + id);
+                LogUtils.logDebug("onFailed=" + e + ", id=" + id);
                 showMsg(e);
             }
 
             public void onReplyDeleted(String data, int id) {
-                LogUtils.debug("onSuccess=" + data + ", id=" + id);
+                LogUtils.logDebug("onSuccess=" + data + ", id=" + id);
                 // A full refresh reloads the topic and page 1, so counts and the list match the
                 // server after the removal.
                 refresh();

@@ -53,7 +53,7 @@ public class LocalImageHolderView implements Holder<BannerBean> {
 
                 @Override
                 public void onError() {
-                    LogUtils.error("banner图片加载失败");
+                    LogUtils.logError("banner图片加载失败");
                 }
             });
         }

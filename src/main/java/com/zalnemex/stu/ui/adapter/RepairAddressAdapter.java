@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalnemex.stu.R;
-import com.zalnemex.stu.bean.AddressBean;
+import com.zalnemex.stu.bean.repair.create.RepairAddressBean;
 import com.zalnemex.stu.utils.AbViewUtil;
 import com.zalnemex.stu.utils.ViewHolder;
 
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class RepairAddressAdapter extends BaseAdapter {
 
-    private List<AddressBean> mList;
+    private List<RepairAddressBean> mList;
     private Context mContext;
     /**
      * -1 means no row is selected.
@@ -41,7 +41,7 @@ public class RepairAddressAdapter extends BaseAdapter {
 
     }
 
-    public void setDataSource(List<AddressBean> list) {
+    public void setDataSource(List<RepairAddressBean> list) {
         mList = list;
 
     }
@@ -95,7 +95,7 @@ public class RepairAddressAdapter extends BaseAdapter {
         } else {
             iv_select.setImageResource(R.mipmap.icon_kejian_cer);
         }
-        AddressBean data = (AddressBean) getItem(position);
+        RepairAddressBean data = (RepairAddressBean) getItem(position);
         if(null != data){
             // Name and phone are separated by two spaces.
             tv_name_phone.setText(String.format("%s  %s",data.getName(),data.getPhone()));

@@ -109,7 +109,7 @@ public class RepairFinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (repCmtState == 0) {
                     requireStateHolder.btRepairCmt.setText("去评价");
                     requireStateHolder.btRepairCmt.setBackgroundResource(R.drawable.blue_default_btn);
-                    LogUtils.debug("维修去评价");
+                    LogUtils.logDebug("维修去评价");
                 } else {
                     requireStateHolder.btRepairCmt.setText("已评价");
                     requireStateHolder.btRepairCmt.setBackgroundResource(R.drawable.blue_default_btn);

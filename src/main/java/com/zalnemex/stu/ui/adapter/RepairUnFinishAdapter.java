@@ -105,7 +105,7 @@ public class RepairUnFinishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder1.btRepairBack.setOnClickListener(new View.OnClickListener() {//撤销按钮的响应事件
             @Override
             public void onClick(View v) {
-                LogUtils.log("点击了撤销");
+                LogUtils.logDebug("点击了撤销");
                 if (listener != null) {
                     // position is the value captured at bind time, not the holder's current
                     // adapter position.
@@ -117,7 +117,7 @@ public class RepairUnFinishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder1.btRepairQuick.setOnClickListener(new View.OnClickListener() {//btRepairQuick的响应事件
             @Override
             public void onClick(View v) {
-                LogUtils.log("点击了cardView");
+                LogUtils.logDebug("点击了cardView");
                 if (listener != null) {
                     // The third argument is always false from this adapter.
                     listener.onStateItemChecked(item.getId(), position, false);
@@ -128,7 +128,7 @@ public class RepairUnFinishAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         holder1.cvRepair.setOnClickListener(new View.OnClickListener() {//CardView的响应事件，此处为催单
             @Override
             public void onClick(View v) {
-                LogUtils.log("点击了催单");
+                LogUtils.logDebug("点击了催单");
                 if (listener != null) {
                     listener.onStateItemAction(item.getId(), position); // 获取Item的位置和id，并传递给响应方法
                 }

@@ -213,7 +213,7 @@ public class SSPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // images 0 and 1 and circle2 for 2 and 3. State 0 or below marks none; 4 or above marks
         // all.
         int state = messageListBean.getState(); // 获取留言板留言事件状态
-        LogUtils.log("state=" + state);
+        LogUtils.logDebug("state=" + state);
         for (int i = 0; i < viewHolder.stateImages.length; i++) {
             if (state > i) {//已到达的状态
                 viewHolder.stateImages[i].setImageResource(R.mipmap.street_detail_circle1);

@@ -71,7 +71,7 @@ public class SoundCmtAdapter extends BaseAdapter {
             viewHolder= (ViewHolder) convertView.getTag();
         }
         // Logs the privacy level once for every row drawn.
-        LogUtils.debug("privacy＝"+privacy+"****************");
+        LogUtils.logDebug("privacy＝"+privacy+"****************");
         // Example: post author 5 with privacy 2 shows the privacy text on comments by 5; comments
         // by 6 show their names.
         if (cmnt_list.get(position).getUid()==uid && privacy==2 ) {

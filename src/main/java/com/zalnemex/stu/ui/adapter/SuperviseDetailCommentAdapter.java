@@ -70,8 +70,8 @@ public class SuperviseDetailCommentAdapter extends RecyclerView.Adapter<Recycler
                 //显示删除按钮,只能删除自己的
                 if (3 == reply.getUspace() && reply.getUinfo() != null &&
                         reply.getUinfo().getUid() ==
-                                SP.getInt(context, "Passport",
-                                        SP.UserXml.Keys.UID, -1)) {
+                                SP.get(context, "Passport",
+                                        SP.UserXml.USER_ID.key, -1)) {
                     commentHolder.deleteView.setVisibility(View.VISIBLE);
                     commentHolder.deleteView.setText("删除");
                 } else {

@@ -107,7 +107,7 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         void clickItem(View view) {
-            LogUtils.debug("点击系统消息条目");
+            LogUtils.logDebug("点击系统消息条目");
             Object obj = view.getTag();
             if (obj != null && obj instanceof SystemMessageBean.SystemMsgItem) {
                 SystemMessageBean.SystemMsgItem msg = (SystemMessageBean.SystemMsgItem) obj;

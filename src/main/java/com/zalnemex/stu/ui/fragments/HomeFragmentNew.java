@@ -25,7 +25,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.zalnemex.express.ui.receive.ReceiveExpressActivityNewJib;
-import com.zalnemex.express.util.NetUtil;
+import com.zalnemex.stu.utils.NetUtils;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.bean.NewNoTicEvent;
 import com.zalnemex.stu.bean.home.AppListBean;
@@ -71,7 +71,7 @@ import com.zalnemex.stu.ui.views.MyRecycleView;
 import com.zalnemex.stu.utils.LogUtils;
 import com.zalnemex.stu.utils.SP;
 
-import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -136,7 +136,7 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
         // method on this class; see onEventMainThread.
         EventBus.getDefault().register(this);
 
-        String name = SP.getString(attachedActivity, "Passport", SP.UserXml.SessionKeys.key, SP.UserXml.SessionKeys.defaultValue);
+        String name = SP.get(attachedActivity, "Passport", SP.UserXml.CAMPUS_NAME.key, SP.UserXml.CAMPUS_NAME.defaultValue);
         actionbarTitle.setText(name);
 
         refreshLayout.setOnRefreshListener(this);
@@ -176,8 +176,8 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
         // Four columns. Nested scrolling is turned off below so the outer scroll view scrolls the
         // whole page.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4);
-        layoutManager.c(true);
-        layoutManager.d(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         appListRecycleView.setLayoutManager(layoutManager);
         appListRecycleView.setNestedScrollingEnabled(false);
 
@@ -186,9 +186,9 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
             @Override
             public void onAdapterClick() {
                 Intent intent = new Intent(attachedActivity, MoreAppListActivity.class);
-                // Needs homeInfo to be loaded already. The cast requires the list's runtime type
-                // to be Serializable, otherwise it throws ClassCastException.
-                intent.putExtra("app_list", (Serializable) homeInfo.srv_list);
+                // Needs homeInfo to be loaded already. AppListBean is Parcelable, so the list goes
+                // as a Parcelable list, which MoreAppListActivity reads back.
+                intent.putParcelableArrayListExtra("app_list", new ArrayList<>(homeInfo.srv_list));
                 startActivity(intent);
             }
 
@@ -213,8 +213,8 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
             params.setMargins(0, 0, 0, 20);
             peckerRecycler.setLayoutParams(params);
             LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-            manager.c(true);
-            manager.d(true);
+            manager.setSmoothScrollbarEnabled(true);
+            manager.setAutoMeasureEnabled(true);
             peckerRecycler.setLayoutManager(manager);
             peckerRecycler.setNestedScrollingEnabled(false);
 
@@ -246,7 +246,7 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
                     // id=42&is_home_index=1.
                     String webUri = "http://web.campusapp.example/peckerh5/BusinessDetail.html?id=" + data.id + "&is_home_index=1";
 
-                    LogUtils.log("webUri->" + webUri);
+                    LogUtils.logDebug("webUri->" + webUri);
                     Intent intent = new Intent(attachedActivity, CommonWebViewActivity.class);
                     intent.putExtra("web_url", webUri);
                     intent.putExtra("APP_NAME", info.title);
@@ -268,8 +268,8 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
             params.setMargins(0, 0, 0, 20);
             pelicanRecycler.setLayoutParams(params);
             LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-            manager.c(true);
-            manager.d(true);
+            manager.setSmoothScrollbarEnabled(true);
+            manager.setAutoMeasureEnabled(true);
             pelicanRecycler.setLayoutManager(manager);
             pelicanRecycler.setNestedScrollingEnabled(false);
             businessAdapter = new HomeBusinessAdapter(attachedActivity);
@@ -317,8 +317,8 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
             cuckooRecycler.setLayoutParams(params);
 
             LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-            manager.c(true);
-            manager.d(true);
+            manager.setSmoothScrollbarEnabled(true);
+            manager.setAutoMeasureEnabled(true);
             cuckooRecycler.setLayoutManager(manager);
             cuckooRecycler.setNestedScrollingEnabled(false);
 
@@ -380,8 +380,8 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
             ploverRecycler.setLayoutParams(params);
 
             LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-            manager.c(true);
-            manager.d(true);
+            manager.setSmoothScrollbarEnabled(true);
+            manager.setAutoMeasureEnabled(true);
             ploverRecycler.setLayoutManager(manager);
             ploverRecycler.setNestedScrollingEnabled(false);
 
@@ -433,8 +433,8 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
             sparrowRecycler.setLayoutParams(params);
 
             LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-            manager.c(true);
-            manager.d(true);
+            manager.setSmoothScrollbarEnabled(true);
+            manager.setAutoMeasureEnabled(true);
             sparrowRecycler.setLayoutManager(manager);
             sparrowRecycler.setNestedScrollingEnabled(false);
 
@@ -474,10 +474,10 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
      * Marks first-open as done on every successful index load. list must be non-null.
      */
     private void showAppList(List<AppListBean> list) {
-        SP.putBoolean(attachedActivity, "Preferences", SP.PrefsXml.FirstOpen.key, false);
+        SP.put(attachedActivity, "Preferences", SP.PrefsXml.FirstOpen.key, false);
 
         for (int i = 0; i < list.size(); i++) {
-            LogUtils.log("SimpleTopicBean", "SimpleTopicBean : " + list.get(i).toString());
+            LogUtils.logWithTag("SimpleTopicBean", "SimpleTopicBean : " + list.get(i).toString());
         }
 
         appAdapter.setAppList(list);
@@ -491,7 +491,7 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
      */
     private void showBanners(final List<BannerBean> banners) {
 
-        if (banners == null || banner == null) {//如果为空目前所有的数据都为空了，显示最原始的图片,否则只显示最新公告为空
+        if (banners == null || banners.isEmpty()) {//如果为空目前所有的数据都为空了，显示最原始的图片,否则只显示最新公告为空
             showMsg("当前公告不存在");
             banner.setBackgroundResource(R.mipmap.banner);
             return;
@@ -657,27 +657,27 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
 
         if (bulletinAdapter != null) {
             bulletinAdapter.setNotices(null);
-            bulletinAdapter.notifyDataChanged();
+            bulletinAdapter.notifyDataSetChanged();
         }
 
         if (superviseAdapter != null) {
             superviseAdapter.setVoiceList(null);
-            superviseAdapter.notifyDataChanged();
+            superviseAdapter.notifyDataSetChanged();
         }
 
         if (repairAdapter != null) {
             repairAdapter.setOrderList(null);
-            repairAdapter.notifyDataChanged();
+            repairAdapter.notifyDataSetChanged();
         }
 
         if (businessAdapter != null) {
             businessAdapter.setShopItems(null);
-            businessAdapter.notifyDataChanged();
+            businessAdapter.notifyDataSetChanged();
         }
 
         if (employmentAdapter != null) {
             employmentAdapter.setProjects(null);
-            employmentAdapter.notifyDataChanged();
+            employmentAdapter.notifyDataSetChanged();
         }
 
     }
@@ -685,7 +685,7 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
 
     @Override
     public CharSequence getAppName() {
-        String name = SP.getString(attachedActivity, "Passport", SP.UserXml.SessionKeys.key, SP.UserXml.SessionKeys.defaultValue);
+        String name = SP.get(attachedActivity, "Passport", SP.UserXml.CAMPUS_NAME.key, SP.UserXml.CAMPUS_NAME.defaultValue);
         return name;
     }
 
@@ -707,9 +707,9 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
                     if (UserManager.getInstance().requireLogin(attachedActivity)) {
                         intent = new Intent(attachedActivity, RepairUnFinishActivity.class);
                         //P.S: 点击维修视为已读所有维修消息
-                        SP.clearKey(attachedActivity, "Push", SP.PushXml.RepairUnfinish.key);
-                        SP.clearKey(attachedActivity, "Push", SP.PushXml.RepairStatus.key);
-                        SP.clearKey(attachedActivity, "Push", SP.PushXml.RepairDone.key);
+                        SP.remove(attachedActivity, "Push", SP.PushXml.REPAIR_UNFINISHED.key);
+                        SP.remove(attachedActivity, "Push", SP.PushXml.REPAIR_COMMENT.key);
+                        SP.remove(attachedActivity, "Push", SP.PushXml.REPAIR_FINISHED.key);
                         appAdapter.clearBadge();
                     } else {
                         return;
@@ -718,7 +718,7 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
                 case "4000":
                     if (UserManager.getInstance().requireLogin(attachedActivity)) {
                         intent = new Intent(attachedActivity, SuperviseActivity.class);
-                        SP.clearKey(attachedActivity, "Push", SP.PushXml.Supervise.key);
+                        SP.remove(attachedActivity, "Push", SP.PushXml.SUPERVISE.key);
                         appAdapter.clearBadge();
                     } else {
                         return;
@@ -728,7 +728,7 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
                 case "5000":
                     if (UserManager.getInstance().requireLogin(attachedActivity)) {
                         intent = new Intent(attachedActivity, AnnounceActivity.class);
-                        SP.clearKey(attachedActivity, "Push", SP.PushXml.Announce.key);
+                        SP.remove(attachedActivity, "Push", SP.PushXml.ANNOUNCE.key);
                         appAdapter.clearBadge();
                     } else {
                         return;
@@ -741,7 +741,7 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
                     pref.edit().remove("count").apply();
                     if (UserManager.getInstance().requireLogin(attachedActivity)) {
                         intent = new Intent(attachedActivity, ReceiveExpressActivityNewJib.class);
-                        SP.clearKey(attachedActivity, "Push", SP.PushXml.Express.key);
+                        SP.remove(attachedActivity, "Push", SP.PushXml.EXPRESS.key);
                         appAdapter.clearBadge();
                     } else {
                         return;
@@ -750,7 +750,7 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
                 case "7000":
                     // Here the badge is cleared before the login check, unlike the other
                     // login-gated cases.
-                    SP.clearKey(attachedActivity, "Push", SP.PushXml.Order.key);
+                    SP.remove(attachedActivity, "Push", SP.PushXml.ORDER_DETAIL.key);
                     appAdapter.clearBadge();
                     if (UserManager.getInstance().requireLogin(attachedActivity)) {
                         intent = new Intent(attachedActivity, OrderIndexActivity.class);
@@ -771,7 +771,7 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
                         // Uses a per-item badge key; for example, id 12 gives
                         // push_entrepreneurship12.
                         SP.KEY<Integer> pushKey = new SP.KEY<Integer>("push_entrepreneurship" + data.id, 0);
-                        SP.clearKey(attachedActivity, "Push", pushKey.key);
+                        SP.remove(attachedActivity, "Push", pushKey.key);
                         appAdapter.clearBadge();
                     } else {
                         return;
@@ -808,7 +808,7 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
 
         // When connected, the server answered badly, so the empty view is shown. When offline, the
         // error view is shown, and its retry reloads.
-        if (NetUtil.isConnected(attachedActivity)) {
+        if (NetUtils.isNetworkAvailable(attachedActivity)) {
             showMsg("服务器数据异常");
             loadView.showEmpty();
         } else {
@@ -847,7 +847,7 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
             // first branch.
             float i = scrollY * 1.0f / (toolbar.getTop() + toolbar.getMeasuredHeight()) * 255f;
             int alpha = (int) i;
-            LogUtils.log("alpha =" + alpha);
+            LogUtils.logDebug("alpha =" + alpha);
             int color = Color.argb(alpha, 0x13, 0xDB, 0xFC);
             actionbarTitle.setBackgroundColor(color);
         }

@@ -96,14 +96,14 @@ public class MessageFragment extends BaseFragment implements Observer{
 
     // A positive value stored under the "Push" preferences marks pending repair pushes.
     private boolean isPushRepairEnabled() {
-        return (SP.getInt(attachedActivity, "Push", SP.PushXml.REPAIR.key, SP.PushXml.REPAIR.defaultValue)>0);
+        return (SP.get(attachedActivity, "Push", SP.PushXml.REPAIR_UNFINISHED.key, SP.PushXml.REPAIR_UNFINISHED.defaultValue)>0);
     }
 
     /**
      * Same rule as the repair flag: only a value above zero shows the SSP tag.
      */
     private boolean isPushSspEnabled() {
-        return (SP.getInt(attachedActivity, "Push", SP.PushXml.SSP.key, SP.PushXml.SSP.defaultValue)>0);
+        return (SP.get(attachedActivity, "Push", SP.PushXml.SUPERVISE.key, SP.PushXml.SUPERVISE.defaultValue)>0);
     }
 
     private void loadMessages() {
@@ -111,7 +111,7 @@ public class MessageFragment extends BaseFragment implements Observer{
         if (!UserManager.getInstance().isLoggedIn()) {
             return;
         }
-        HttpHelper.request(attachedActivity, "http://api.school.example/corbie", null, new HttpJsonCallback<MessageInfoBean>(new TypeToken<HttpResult<MessageInfoBean>>() {}) {
+        HttpHelper.post(attachedActivity, "http://api.school.example/corbie", null, new HttpJsonCallback<MessageInfoBean>(new TypeToken<HttpResult<MessageInfoBean>>() {}) {
             @Override
             public void onFailure(String msg, int code) {
                 // showNoNetView runs last, so a failure always ends on the no-network view with
@@ -181,7 +181,7 @@ public class MessageFragment extends BaseFragment implements Observer{
     }
 
     void onRepairBoxClick() {
-        LogUtils.debug("点击 报修消息");
+        LogUtils.logDebug("点击 报修消息");
         Intent intent = new Intent(attachedActivity, RepairUnFinishActivity.class);
         startActivity(intent);
         // Opening the repair list removes the repair flag, so the next refreshContent hides the
@@ -208,10 +208,10 @@ public class MessageFragment extends BaseFragment implements Observer{
     private void clearPushFlag(int user_type) {
         switch (user_type) {
             case 1:
-                SP.remove(attachedActivity, "Push", SP.PushXml.REPAIR.key);
+                SP.remove(attachedActivity, "Push", SP.PushXml.REPAIR_UNFINISHED.key);
                 break;
             case 2:
-                SP.remove(attachedActivity, "Push", SP.PushXml.SSP.key);
+                SP.remove(attachedActivity, "Push", SP.PushXml.SUPERVISE.key);
                 break;
             default:
                 break;

@@ -125,7 +125,7 @@ public class MySuperviseFragment extends BaseFragment {
         headerFooterAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(headerFooterAdapter);
         adapter.notifyDataSetChanged();
-        recyclerView.a(new EndlessRecyclerOnScrollListener(true, true) {
+        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(true, true) {
 
             @Override
             public void onLoadNextPage(View bottomView) {
@@ -142,14 +142,14 @@ public class MySuperviseFragment extends BaseFragment {
         // Only the Normal footer state starts a request. Loading just re-asserts the footer, so
         // repeated scroll events during a pending load do not advance page again. TheEnd does
         // nothing.
-        LoadingFooter.State state = RecyclerViewStateUtils.getFooterState(recyclerView);
+        LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
         if (state == LoadingFooter.State.Normal) {
-            RecyclerViewStateUtils.setFooterState(getActivity(), recyclerView, 1, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, 1, LoadingFooter.State.Loading, null);
             refreshLayout.setRefreshing(false);
             loadNextPage();
         }
         if (state == LoadingFooter.State.Loading) {
-            RecyclerViewStateUtils.setFooterState(getActivity(), recyclerView, 1, LoadingFooter.State.Loading, null);
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, 1, LoadingFooter.State.Loading, null);
             refreshLayout.setRefreshing(false);
         }
     }
@@ -161,7 +161,7 @@ public class MySuperviseFragment extends BaseFragment {
 
         // Every result resets the footer to Normal so the next scroll can load. The empty-page
         // branch in onSuccess sets TheEnd after this call, so that order must stay.
-        RecyclerViewStateUtils.setFooterState(getActivity(), recyclerView, 1, LoadingFooter.State.Normal, null);
+        RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, 1, LoadingFooter.State.Normal, null);
 
         if (refresh) {
             topics.clear();
@@ -218,14 +218,14 @@ public class MySuperviseFragment extends BaseFragment {
             public void onFailure(String errorInfo, int id) {
                 // On failure the error view is shown. Its retry button calls refreshData, which
                 // reloads from page 1.
-                LogUtils.log("onFailed=" + errorInfo + ", id=" + id);
+                LogUtils.logDebug("onFailed=" + errorInfo + ", id=" + id);
                 loadingView.hideLoading();
                 loadingView.showError();
             }
 
             @Override
             public void onSuccess(TopicListBean data, int id) {
-                LogUtils.log("onSuccess=" + data + ", id=" + id);
+                LogUtils.logDebug("onSuccess=" + data + ", id=" + id);
                 loadingView.showContent();
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
@@ -240,7 +240,7 @@ public class MySuperviseFragment extends BaseFragment {
                         showTopics(false, null);
                     }
                     if (topics.size() > 0) {
-                        RecyclerViewStateUtils.setFooterState(MySuperviseFragment.this.getActivity(), recyclerView, 1, LoadingFooter.State.TheEnd, null);
+                        RecyclerViewStateUtils.setFooterViewState(MySuperviseFragment.this.getActivity(), recyclerView, 1, LoadingFooter.State.TheEnd, null);
                     } else {
                         loadingView.showEmpty();
                     }

@@ -94,7 +94,7 @@ public class StatusSequenceView extends LinearLayout {
             mStatusIconsActive = getResArray(typedArray.getResourceId(2, 2));
             mStatusProgress = typedArray.getInteger(3, 3);
         } catch (Exception e) {
-            LogUtils.e(e);
+            LogUtils.logException(e);
         } finally {
             if (typedArray != null) typedArray.recycle();
         }

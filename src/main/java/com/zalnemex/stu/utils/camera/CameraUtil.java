@@ -79,13 +79,13 @@ public class CameraUtil {
 			// The short side is compared with pSize.x and the long side with pSize.y, so pSize is
 			// expected with x as the shorter edge.
 			if (outW == pSize.x && outH == pSize.y) {
-				LogUtils.info(String.format("完全匹配: %d, %d", size.width, size.height));
+				LogUtils.logInfo(String.format("完全匹配: %d, %d", size.width, size.height));
 				return size;
 			}
 
 			float ratio = (float) outW / outH;
 			float diff = Math.abs(ratio - targetRatio);
-			LogUtils.debug(String.format("比例：%d:%d = %f | 差值：%f", outW, outH, ratio, diff));
+			LogUtils.logDebug(String.format("比例：%d:%d = %f | 差值：%f", outW, outH, ratio, diff));
 			if (diff < minDiff) {
 				bestSize = size;
 				minDiff = diff;
@@ -94,9 +94,9 @@ public class CameraUtil {
 		// bSize is returned when no size falls in the area range.
 		if (bestSize == null) {
 			bestSize = bSize;
-			LogUtils.info("没有匹配，使用默认: " + bSize);
+			LogUtils.logInfo("没有匹配，使用默认: " + bSize);
 		}
-		LogUtils.info("最佳尺寸: " + bestSize.width + ", " + bestSize.height);
+		LogUtils.logInfo("最佳尺寸: " + bestSize.width + ", " + bestSize.height);
 		return bestSize;
 	}
 

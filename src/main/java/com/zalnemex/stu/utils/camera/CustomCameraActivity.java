@@ -118,7 +118,7 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
             screenWidth2 = dm.heightPixels;
             screenHeight2 = dm.widthPixels;
         }
-        LogUtils.info("屏幕宽度是:" + screenWidth2 + " 高度是:" + screenHeight2 + " dp:" + density + " fontScale:" + scaledDensity);
+        LogUtils.logInfo("屏幕宽度是:" + screenWidth2 + " 高度是:" + screenHeight2 + " dp:" + density + " fontScale:" + scaledDensity);
     }
 
 
@@ -148,7 +148,7 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
         if (camera != null) {
             try {
                 Camera.Parameters params = camera.getParameters();
-                LogUtils.debugWithTag("Camera", "Is support Zoom " + params.isZoomSupported());
+                LogUtils.logWithTag("Camera", "Is support Zoom " + params.isZoomSupported());
                 if (params.isZoomSupported()) {
                     zoomLevel += zoom;
                     if (zoomLevel < 0) {
@@ -166,7 +166,7 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
                     }
                 }
             } catch (Exception e) {
-                LogUtils.error(e);
+                LogUtils.logException(e);
             }
         }
     }
@@ -236,7 +236,7 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
     }
 
     private void startAutoFocus() {
-        LogUtils.infoWithTag("TAG", "自动对焦");
+        LogUtils.logWithTag("TAG", "自动对焦");
         if (camera != null) {
             // The result goes to onAutoFocus, which ignores it.
             camera.autoFocus(this);
@@ -249,7 +249,7 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        LogUtils.debug("surfaceCreated");
+        LogUtils.logDebug("surfaceCreated");
         // The camera is not opened directly here but through the permission check with this
         // holder.
         CustomCameraActivityPermissionsDispatcher.initCameraWithPermissionCheck(CustomCameraActivity.this, holder);
@@ -257,12 +257,12 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        LogUtils.debug("surfaceChanged");
+        LogUtils.logDebug("surfaceChanged");
     }
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        LogUtils.debug("surfaceDestroyed");
+        LogUtils.logDebug("surfaceDestroyed");
         // Frees the camera once its display surface is gone.
         releaseCamera();
     }
@@ -272,7 +272,7 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
     public void onResume() {
         super.onResume();
 
-        LogUtils.debug("onResume");
+        LogUtils.logDebug("onResume");
 
         // The callback is registered on every resume, so surfaceCreated opens the camera once the
         // surface exists.
@@ -361,10 +361,10 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
      * orientation and starts the preview. A failure is logged and leaves previewing false.
      */
     public void openCamera(SurfaceHolder surfaceHolder) {
-        LogUtils.debug("onCameraPermission");
+        LogUtils.logDebug("onCameraPermission");
         try {
             if (camera == null && surfaceHolder != null) {
-                LogUtils.info("打开相机 Camera.open() pos=" + cameraId);
+                LogUtils.logInfo("打开相机 Camera.open() pos=" + cameraId);
                 camera = Camera.open(cameraId); //获取相机实例
             }
 
@@ -434,10 +434,10 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
                 }
                 previewing = true;
             } else {
-                LogUtils.info("Camera 打开失败");
+                LogUtils.logInfo("Camera 打开失败");
             }
         } catch (Exception e) {
-            LogUtils.error(e);
+            LogUtils.logException(e);
         }
     }
 
@@ -464,7 +464,7 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
             fileOutputStream.close();
         } catch (Exception e) {
             showMsg("保存图片失败");
-            LogUtils.error(e);
+            LogUtils.logException(e);
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + photoFile)));
     }
@@ -483,7 +483,7 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 22:
-                    LogUtils.debug("从相册获取图片");
+                    LogUtils.logDebug("从相册获取图片");
                     if (imageReturnedIntent != null) {
 
                         if (isCustomAlbum == 1) {
@@ -512,7 +512,7 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
                     }
                     break;
                 case 376:
-                    LogUtils.debug("拍照获取图片");
+                    LogUtils.logDebug("拍照获取图片");
                     if (imageReturnedIntent != null) {
 
                         if (isCustomAlbum == 1) {
@@ -576,7 +576,7 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
                 try {
                     focusAt((int) touchX, (int) touchY);
                 } catch (Exception e) {
-                    LogUtils.error(e);
+                    LogUtils.logException(e);
                 }
 
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(focusIndexView.getLayoutParams());
@@ -643,20 +643,20 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     void onStorageDenied() {
-        LogUtils.debug("读取存储空间的权限 - 拒绝");
+        LogUtils.logDebug("读取存储空间的权限 - 拒绝");
         showMsg("读取存储空间的权限被拒绝");
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     void onStorageNeverAsk() {
-        LogUtils.debug("cameraNeverAsk");
+        LogUtils.logDebug("cameraNeverAsk");
         showMsg("读取存储空间的权限被禁用，如果要使用此功能请手动启用");
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        LogUtils.debug("onRequestPermissionsResult->" + requestCode);
+        LogUtils.logDebug("onRequestPermissionsResult->" + requestCode);
         CustomCameraActivityPermissionsDispatcher.handleRequestPermissionsResult(CustomCameraActivity.this, requestCode, grantResults);
     }
 
@@ -664,19 +664,19 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
      * 相机权限 - 拒绝
      */
     void onCameraDenied() {
-        LogUtils.debug("拒绝相机权限");
+        LogUtils.logDebug("拒绝相机权限");
         showMsg("相机权限被拒绝");
     }
 
     void onCameraNeverAsk() {
-        LogUtils.debug("cameraNeverAsk");
+        LogUtils.logDebug("cameraNeverAsk");
         showMsg("拍照权限被禁用，如果要使用拍照请手动启用");
     }
 
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     void takePicture() {
-        LogUtils.debug("takePicture");
+        LogUtils.logDebug("takePicture");
 
         // Ignores presses while a capture is still being processed.
         if (camera != null && readyToCapture) {
@@ -690,13 +690,13 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
      */
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     void onCameraPermissionDenied() {
-        LogUtils.debug("拒绝相机权限");
+        LogUtils.logDebug("拒绝相机权限");
         showMsg("相机权限被拒绝");
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     void onCameraPermissionNeverAsk() {
-        LogUtils.debug("cameraNeverAsk");
+        LogUtils.logDebug("cameraNeverAsk");
         showMsg("拍照权限被禁用，如果要使用拍照请手动启用");
     }
 
@@ -788,7 +788,7 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
                         startActivityForResult(intent, 376);
 
                     } catch (Exception e) {
-                        LogUtils.error(e);
+                        LogUtils.logException(e);
                     }
                     // Reset outside the try so a failed capture still allows the next one.
                     readyToCapture = true;

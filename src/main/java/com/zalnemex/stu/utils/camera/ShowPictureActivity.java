@@ -39,7 +39,7 @@ public class ShowPictureActivity extends CameraBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils.b("onDestroy");
+        LogUtils.logDebug("onDestroy");
         ButterKnife.reset(this);
         if (null != bitmapDrawable){
             // Frees the pixels at once instead of waiting for collection; the bitmap must not be

@@ -42,9 +42,9 @@ public class MoreAppListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more_app);
         ButterKnife.inject(this);
-        // Unchecked cast, so the extra must hold a List of AppListBean. When the extra is missing,
-        // null is passed on to the adapter.
-        appList = (List<AppListBean>) getIntent().getSerializableExtra("app_list");
+        // The home page puts the apps as a Parcelable list. When the extra is missing, null is
+        // passed on to the adapter.
+        appList = getIntent().getParcelableArrayListExtra("app_list");
 
         setupActionBar();
         setupList(appList);
@@ -52,7 +52,7 @@ public class MoreAppListActivity extends BaseActivity {
 
     private void setupActionBar() {
         new BaseFragmentActivity.ActionBarBuilder()
-                .setTitleRes(R.string.all_app_title)
+                .setTitle(R.string.all_app_title)
                 .setRightIcon(0)
                 .setLeftClickListener(v -> finish())
                 .build();
@@ -62,8 +62,8 @@ public class MoreAppListActivity extends BaseActivity {
     private void setupList(List<AppListBean> appList) {
         // Four apps per row.
         GridLayoutManager layoutManager = new GridLayoutManager(ContextUtil.getContext(), 4);
-        layoutManager.c(true);
-        layoutManager.d(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setNestedScrollingEnabled(false);
         adapter = new HomeAppListAdapter(this, false);
@@ -100,10 +100,10 @@ public class MoreAppListActivity extends BaseActivity {
             case "2000":
                 if (UserManager.getInstance().requireLogin(this)) {
                     intent = new Intent(this, RepairUnFinishActivity.class);
-                    SP.remove(this, "Push", SP.PushXml.REPAIR.key);
-                    SP.remove(this, "Push", SP.PushXml.REPAIR_PROGRESS.key);
-                    SP.remove(this, "Push", SP.PushXml.REPAIR_FINISH.key);
-                    adapter.getDataCount();
+                    SP.remove(this, "Push", SP.PushXml.REPAIR_UNFINISHED.key);
+                    SP.remove(this, "Push", SP.PushXml.REPAIR_COMMENT.key);
+                    SP.remove(this, "Push", SP.PushXml.REPAIR_FINISHED.key);
+                    adapter.clearBadge();
                 } else {
                     return;
                 }
@@ -112,7 +112,7 @@ public class MoreAppListActivity extends BaseActivity {
                 if (UserManager.getInstance().requireLogin(this)) {
                     intent = new Intent(this, SuperviseActivity.class);
                     SP.remove(this, "Push", SP.PushXml.SUPERVISE.key);
-                    adapter.getDataCount();
+                    adapter.clearBadge();
                 } else {
                     return;
                 }
@@ -122,7 +122,7 @@ public class MoreAppListActivity extends BaseActivity {
                 if (UserManager.getInstance().requireLogin(this)) {
                     intent = new Intent(this, AnnounceActivity.class);
                     SP.remove(this, "Push", SP.PushXml.ANNOUNCE.key);
-                    adapter.getDataCount();
+                    adapter.clearBadge();
                 } else {
                     return;
                 }
@@ -136,7 +136,7 @@ public class MoreAppListActivity extends BaseActivity {
                 if (UserManager.getInstance().requireLogin(this)) {
                     intent = new Intent(this, ReceiveExpressActivityNewJib.class);
                     SP.remove(this, "Push", SP.PushXml.EXPRESS.key);
-                    adapter.getDataCount();
+                    adapter.clearBadge();
                 } else {
                     return;
                 }
@@ -144,8 +144,8 @@ public class MoreAppListActivity extends BaseActivity {
             case "7000":
                 // The order push key is cleared before the login check, unlike the other gated
                 // cases.
-                SP.remove(this, "Push", SP.PushXml.ORDER.key);
-                adapter.getDataCount();
+                SP.remove(this, "Push", SP.PushXml.ORDER_DETAIL.key);
+                adapter.clearBadge();
                 if (UserManager.getInstance().requireLogin(this)) {
                     intent = new Intent(this, OrderIndexActivity.class);
                 } else {
@@ -161,7 +161,7 @@ public class MoreAppListActivity extends BaseActivity {
 
 
                     SP.remove(this, "Push", new SP.KEY("push_entrepreneurship" + bean.id, 0).key);
-                    adapter.getDataCount();
+                    adapter.clearBadge();
                 } else {
                     return;
                 }

@@ -98,7 +98,7 @@ public class MoreRepairActivity extends BaseActivity implements SwipeRefreshLayo
             repairList.clear();
         }
         repairList.addAll(newList);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -133,9 +133,9 @@ public class MoreRepairActivity extends BaseActivity implements SwipeRefreshLayo
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.a(new EndlessRecyclerOnScrollListener(true,true) {
+        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(true,true) {
             @Override
-            public void onLoadMore(View view) {
+            public void onLoadNextPage(View view) {
                 MoreRepairActivity.this.onLoadMore();
             }
         });
@@ -144,7 +144,7 @@ public class MoreRepairActivity extends BaseActivity implements SwipeRefreshLayo
         adapter.setShowTitle(false);
         wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     private void onLoadMore() {
@@ -187,7 +187,7 @@ public class MoreRepairActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void requestError(String message) {
-        LogUtils.log("onFailed=" + message + ", id=16842960");
+        LogUtils.logDebug("onFailed=" + message + ", id=16842960");
         loadingView.showError();
     }
 

@@ -95,7 +95,7 @@ public class PublicSuperviseActivity extends BaseActivity implements
 	private void setupActionBar() {
 		new BaseFragmentActivity.ActionBarBuilder()
 				.setTitle(R.string.supervise_title)
-				.setRightImage(R.mipmap.icon_add)
+				.setRightIcon(R.mipmap.icon_add)
 				.setLeftClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -118,7 +118,7 @@ public class PublicSuperviseActivity extends BaseActivity implements
 		voiceList = new ArrayList<>();
 		LinearLayoutManager dataLayoutManager2 = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(dataLayoutManager2);
-		recyclerView.a(new EndlessRecyclerOnScrollListener(true, true) {
+		recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(true, true) {
 			@Override
 			public void onLoadNextPage(View view) {
 				loadMore();
@@ -176,7 +176,7 @@ public class PublicSuperviseActivity extends BaseActivity implements
 
 	@Override
 	public void requestError(String paramString) {
-		LogUtils.log("onFailed=" + paramString);
+		LogUtils.logDebug("onFailed=" + paramString);
 		loadingView.showError();
 	}
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zalnemex.express.util.DialogUtil;
 import com.zalnemex.stu.bean.order.SubmitWXBean;
 import com.zalnemex.stu.ui.BaseActivity;
@@ -93,7 +94,13 @@ public class PayBaseActivity extends BaseActivity
             bean.packageX = prepayBean.getPackageName();
             bean.sign = prepayBean.getSign();
             wxBean.prepay = bean;
-            PayUtils.getInstance().payWithWeChat(this.mContext, wxBean, this);
+            PayUtils payUtils = PayUtils.getInstance();
+            // payWithWeChat sends through wxApi, which only PayUtils.pay(..., "2") creates
+            if (payUtils.wxApi == null) {
+                payUtils.wxApi = WXAPIFactory.createWXAPI(mContext, "WX_APP_ID_PLACEHOLDER", true);
+                payUtils.wxApi.registerApp("WX_APP_ID_PLACEHOLDER");
+            }
+            payUtils.payWithWeChat(this.mContext, wxBean, this);
         }
     }
 
@@ -162,7 +169,7 @@ public class PayBaseActivity extends BaseActivity
                             @Override
                             public void clickOk() {
                                 payDialog.dismiss();
-                                LogUtils.log("刷新数据");
+                                LogUtils.logDebug("刷新数据");
                             }
 
                             @Override

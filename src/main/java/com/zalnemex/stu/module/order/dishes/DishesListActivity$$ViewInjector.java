@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.module.order.dishes.view.RedDotView;
-import com.zalnemex.stu.ui.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * findRequiredView throws when an id is absent from the layout set in onCreate, so every id below

@@ -41,7 +41,7 @@ import com.zalnemex.stu.module.order.submitorder.activity.SubmitOrderActivity;
 import com.zalnemex.stu.ui.BaseFragment;
 import com.zalnemex.stu.ui.BaseFragmentActivity;
 import com.zalnemex.stu.ui.views.CircleImageTransformation;
-import com.zalnemex.stu.ui.views.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.zalnemex.stu.utils.ActivityManager;
 
 import io.realm.Realm;
@@ -97,7 +97,7 @@ public class DishesListActivity extends BaseFragmentActivity implements DishesEv
         // Opened here and closed in onDestroy. Every GoodsDaoNew query in this activity goes
         // through this instance.
         realm = Realm.getDefaultInstance();
-        realm.b(this);
+        realm.addChangeListener(this);
         fragmentManager = getSupportFragmentManager();
         // The caller must pass seller_info. seller.name and seller.id are dereferenced below
         // without a check.
@@ -108,8 +108,8 @@ public class DishesListActivity extends BaseFragmentActivity implements DishesEv
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setTitle(seller.name);
-        getSupportActionBar().b(true);
-        getSupportActionBar().a(R.mipmap.icon_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.mipmap.icon_back);
 
         //设置收缩展开toolbar的字体颜色
         collapsingToolbar.setCollapsedTitleTextColor(getResources().getColor(R.color.blue_action_bar));
@@ -119,8 +119,8 @@ public class DishesListActivity extends BaseFragmentActivity implements DishesEv
         titles.add(getString(R.string.goods));
         titles.add(getString(R.string.evaluation));
         //添加tabLayout选项卡
-        tabLayout.addTab(tabLayout.newTab().a(titles.get(0)));
-        tabLayout.addTab(tabLayout.newTab().a(titles.get(1)));
+        tabLayout.addTab(tabLayout.newTab().setText(titles.get(0)));
+        tabLayout.addTab(tabLayout.newTab().setText(titles.get(1)));
         //初始化Fragment，并添加到集合中
         initFragments();
         //将getSupportFragmentManager()设为其构造参数传入
@@ -214,11 +214,11 @@ public class DishesListActivity extends BaseFragmentActivity implements DishesEv
      */
     public void hideShoppingCart() {
         if (shoppingCartFragment != null) {
-            FragmentTransaction ft = fragmentManager.a();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             // The reset below runs whenever the fragment exists, even if it is already hidden.
             if (shoppingCartFragment.isVisible()) {
-                ft.a(shoppingCartFragment);
-                ft.b();
+                ft.remove(shoppingCartFragment);
+                ft.commit();
             }
             resetCartView();
         }
@@ -277,7 +277,7 @@ public class DishesListActivity extends BaseFragmentActivity implements DishesEv
                 startActivity(intent);
                 break;
             case R.id.iv_call_phone:
-                DialogUtil.initCallDialog(this, "拨打电话", "确定", "取消", new DialogUtil.WisdomCDialogButtonListener() {
+                DialogUtil.showCustomDialog(this, "拨打电话", "确定", "取消", new DialogUtil.WisdomCDialogButtonListener() {
                     @Override
                     public void clickOk() {
                         callSeller();
@@ -302,14 +302,14 @@ public class DishesListActivity extends BaseFragmentActivity implements DishesEv
      * branch on whether it is currently visible.
      */
     private void showShoppingCart() {
-        FragmentTransaction ft = fragmentManager.a();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         if (shoppingCartFragment != null) {
             if (shoppingCartFragment.isVisible()) {
-                ft.a(shoppingCartFragment);
-                ft.b();
+                ft.remove(shoppingCartFragment);
+                ft.commit();
             } else {
-                ft.b(R.id.fl_shopping_cart, shoppingCartFragment);
-                ft.b();
+                ft.replace(R.id.fl_shopping_cart, shoppingCartFragment);
+                ft.commit();
             }
         } else {
             shoppingCartFragment = new ShoppingCartFragment();
@@ -321,8 +321,8 @@ public class DishesListActivity extends BaseFragmentActivity implements DishesEv
             shoppingCartFragment.setArguments(args);
             shoppingCartFragment.setViewUpdateListener(this);
             goodsFragment.bindCartFragment(shoppingCartFragment);
-            ft.b(R.id.fl_shopping_cart, shoppingCartFragment);
-            ft.b();
+            ft.replace(R.id.fl_shopping_cart, shoppingCartFragment);
+            ft.commit();
         }
     }
 
@@ -420,7 +420,7 @@ public class DishesListActivity extends BaseFragmentActivity implements DishesEv
     private void dialSellerPhone() {
         String sellerPhone = seller.phone;
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + sellerPhone));
-        if (ActivityCompat.b(this, Manifest.permission.CALL_PHONE)
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
                 == PackageManager.PERMISSION_GRANTED) {
             startActivity(intent);
         }

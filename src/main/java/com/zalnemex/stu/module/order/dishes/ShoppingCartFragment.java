@@ -84,7 +84,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartLi
     void handleClick(View view) {
         switch (view.getId()) {
             case R.id.rl_clear_shopping_cart:
-                DialogUtil dialogUtil = DialogUtil.showCustomDialog(activity, "确认要清空购物车吗？", "确定", "取消", new DialogUtil.WisdomCDialogButtonListener() {
+                android.app.Dialog dialogUtil = DialogUtil.showCustomDialog(activity, "确认要清空购物车吗？", "确定", "取消", new DialogUtil.WisdomCDialogButtonListener() {
                     @Override
                     public void clickOk() {
                         clearCart();

@@ -52,13 +52,13 @@ public class SuperviseCreateManager implements MultipleChoiceDialogFragment.OnIt
         }) {
             @Override
             public void onFailure(String msg, int code) {
-                LogUtils.debug("onFailed=" + msg + "" + code);
+                LogUtils.logDebug("onFailed=" + msg + "" + code);
             }
 
             @Override
             public void onSuccess(ConfigBean result, int count) {
                 callback.onCreateStart();
-                LogUtils.debug("onSuccess=" + result + "" + count);
+                LogUtils.logDebug("onSuccess=" + result + "" + count);
                 if (result != null) {
                     callback.onConfigLoaded(result);
                 } else {
@@ -97,8 +97,8 @@ public class SuperviseCreateManager implements MultipleChoiceDialogFragment.OnIt
         bundle.putInt("set_title_state", 0);
         dialogFragment.setArguments(bundle);
         dialogFragment.setOnItemClickListener(this);
-        transaction.a(R.id.fl_address_contener, dialogFragment);
-        transaction.b();
+        transaction.add(R.id.fl_address_contener, dialogFragment);
+        transaction.commit();
     }
 
     @Override
@@ -156,8 +156,8 @@ public class SuperviseCreateManager implements MultipleChoiceDialogFragment.OnIt
         this.compressCallback = callback;
         ImgCompressUtils.getInstance().compress(activity, 300, selectedPicList, new ImgCompressUtils.CompressFinishCallBack<List<File>>() {
             @Override
-            public void onStart(String msg) {
-                LogUtils.info(msg);
+            public void onProgress(String msg) {
+                LogUtils.logInfo(msg);
                 activity.showMsg(msg);
             }
 
@@ -165,10 +165,10 @@ public class SuperviseCreateManager implements MultipleChoiceDialogFragment.OnIt
             public void onFinish(List<File> filesLists) {
                 Map<String, File> files = new HashMap<>();
                 if (filesLists != null && filesLists.size() >= 0) {
-                    LogUtils.info("图片压缩完成");
+                    LogUtils.logInfo("图片压缩完成");
                     activity.showMsg("图片压缩完成");
                     for (File file : filesLists) {
-                        LogUtils.info("" + file.length() / 1000 + "");
+                        LogUtils.logInfo("" + file.length() / 1000 + "");
                         files.put(file.getAbsolutePath(), file);
                     }
                     activity.showMsg("图片开始上传");
@@ -178,7 +178,7 @@ public class SuperviseCreateManager implements MultipleChoiceDialogFragment.OnIt
 
             @Override
             public void onError(String msg) {
-                LogUtils.error(msg);
+                LogUtils.logError(msg);
                 activity.showMsg(msg);
                 callback.onCompressError(msg);
             }

@@ -69,12 +69,12 @@ public class MultiListView extends LinearLayout {
 
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                int currentSelectedTabPosition = tab.c();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int currentSelectedTabPosition = tab.getPosition();
                 // Ignores a tab whose position already equals the stored current one.
                 if (currentSelectedTabPosition != mCurrentSelectedTabPosition) {
                     if (mOnTabClickListener != null) {
-                        int position = tab.c();
+                        int position = tab.getPosition();
                         mOnTabClickListener.onTabClick(position);
                     }
 
@@ -94,12 +94,12 @@ public class MultiListView extends LinearLayout {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
@@ -214,7 +214,7 @@ public class MultiListView extends LinearLayout {
             // 切换成下一个tab标题到未选择状态
             updateLists(mNextSelectedTabPosition);
             // 跳到下一个 tab
-            mViewPager.a(mNextSelectedTabPosition, true);
+            mViewPager.setCurrentItem(mNextSelectedTabPosition, true);
         }
 
     }

@@ -93,7 +93,7 @@ public class MultiPagerAdapter extends PagerAdapter {
         });
 
         recyclerView.setAdapter(multiPagerListAdapter);
-        multiPagerListAdapter.e();
+        multiPagerListAdapter.notifyDataSetChanged();
     }
 
 

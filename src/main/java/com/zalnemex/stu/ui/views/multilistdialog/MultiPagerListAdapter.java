@@ -49,7 +49,7 @@ public class MultiPagerListAdapter extends RecyclerView.Adapter {
                 // Uses the position captured at the last bind; the click listener is set again on
                 // every bind.
                 selectedPosition = position;
-                e();
+                notifyDataSetChanged();
 
                 if (listener != null) {
                     // Passes selectedPosition, which equals the tapped position at this point.
@@ -61,17 +61,17 @@ public class MultiPagerListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ItemViewHolder) holder, position);
     }
 

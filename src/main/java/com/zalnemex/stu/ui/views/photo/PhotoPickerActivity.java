@@ -81,8 +81,8 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements View.On
         }
         pickerFragment = PhotoPickerFragment.newInstance(showCamera, showGif, columns, maxCount, originalPhotos, selectBegin);
 
-        getSupportFragmentManager().a().b(R.id.container, pickerFragment).b();
-        getSupportFragmentManager().b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, pickerFragment).commit();
+        getSupportFragmentManager().executePendingTransactions();
         pickerFragment.getPhotoGridAdapter().setOnItemCheckListener(new OnItemCheckListener() {
             @Override
             public boolean onItemCheck(int position, Photo photo, boolean isCheckd, int selectedItemCount) {
@@ -101,7 +101,7 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements View.On
                     List<Photo> photos = pickerFragment.getPhotoGridAdapter().getSelectedPhotos();
                     if (!photos.contains(photo)) {
                         photos.clear();
-                        pickerFragment.getPhotoGridAdapter().e();
+                        pickerFragment.getPhotoGridAdapter().notifyDataSetChanged();
                     }
                     return true;
                 }
@@ -141,7 +141,7 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements View.On
                     intent.putExtra("is_compress", isCompress);
                     intent.putExtra("is_camera", false);
                     setResult(Activity.RESULT_OK, intent);
-                    LogUtils.d("下一步＊＊＊＊＊＊");
+                    LogUtils.logDebug("下一步＊＊＊＊＊＊");
                     finish();
                 }
             }
@@ -169,8 +169,8 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements View.On
             imagePagerFragment.exit(new Runnable() {
                 @Override
                 public void run() {
-                    if (getSupportFragmentManager().e() > 0) {
-                        getSupportFragmentManager().c();
+                    if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                        getSupportFragmentManager().popBackStack();
                     }
                 }
             });
@@ -197,6 +197,7 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements View.On
                 }else{
                     // Unchecking drops the size figure and shows the plain label.
                     originalText.setText("原图");
+                    isCompress = false;
                 }
                 break;
         }
@@ -212,7 +213,7 @@ public class PhotoPickerActivity extends BaseFragmentActivity implements View.On
             }
             originalText.setText(getString(R.string.__picker_select_image_size, FileSizeUtil.formatFileSize(originalTotal)));
         } catch (Exception e) {
-            LogUtils.e(e);
+            LogUtils.logException(e);
         }
     }
     @Override

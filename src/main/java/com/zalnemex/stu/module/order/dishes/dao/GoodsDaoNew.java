@@ -27,11 +27,11 @@ public class GoodsDaoNew {
     public static void deleteGoodsBySeller(Realm realm, int sellerId) {
         final RealmResults<GoodsInfo> results = realm.where(GoodsInfo.class).equalTo("seller_id", sellerId).findAll();
 
-        realm.a(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 // Delete all matches
-                results.a();
+                results.deleteAllFromRealm();
             }
         });
     }

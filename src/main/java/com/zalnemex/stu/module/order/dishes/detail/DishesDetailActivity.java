@@ -121,8 +121,8 @@ public class DishesDetailActivity extends BaseActivity implements View.OnClickLi
         ButterKnife.inject(this);
         //我们假定使用linearLayout进行展示
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.c(true);
-        layoutManager.d(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);
         //保持大小一致性的缓存
         recyclerView.setHasFixedSize(true);
@@ -152,7 +152,7 @@ public class DishesDetailActivity extends BaseActivity implements View.OnClickLi
     private void initData() {
         //缓存
         realm = Realm.getDefaultInstance();
-        realm.b(this);
+        realm.addChangeListener(this);
         //管理器
         fragmentManager = getSupportFragmentManager();
         //商品的信息
@@ -328,11 +328,11 @@ public class DishesDetailActivity extends BaseActivity implements View.OnClickLi
         if (cartFragment != null) {
             //判断购物车是否显示
             if (cartFragment.isVisible()) {
-                transaction.a(cartFragment);
-                transaction.b();
+                transaction.remove(cartFragment);
+                transaction.commit();
             } else {
-                transaction.b(R.id.fl_shopping_cart, cartFragment);
-                transaction.b();
+                transaction.replace(R.id.fl_shopping_cart, cartFragment);
+                transaction.commit();
             }
         } else {
             //创建购物车
@@ -342,8 +342,8 @@ public class DishesDetailActivity extends BaseActivity implements View.OnClickLi
             bundle.putParcelable("seller_info", shopInfo);
             cartFragment.setArguments(bundle);
             cartFragment.setViewUpdateListener(this);
-            transaction.b(R.id.fl_shopping_cart, cartFragment);
-            transaction.b();
+            transaction.replace(R.id.fl_shopping_cart, cartFragment);
+            transaction.commit();
         }
     }
 
@@ -428,13 +428,13 @@ public class DishesDetailActivity extends BaseActivity implements View.OnClickLi
         GoodsInfo goodsInfo1 = GoodsDaoNew.queryGoodsById(realm, sellerId, goodsInfo.getCategroy_id(), goodsInfo.getId());
         if (goodsInfo1 != null) {
             if (goodsInfo1.getIncart_count() == 1) {
-                realm.b();
+                realm.beginTransaction();
                 goodsInfo1.deleteFromRealm();
-                realm.c();
+                realm.commitTransaction();
             } else {
-                realm.b();
+                realm.beginTransaction();
                 goodsInfo1.setIncart_count(goodsInfo.getIncart_count() - 1);
-                realm.c();
+                realm.commitTransaction();
             }
         }
 
@@ -460,9 +460,9 @@ public class DishesDetailActivity extends BaseActivity implements View.OnClickLi
         flyToCart(goods, startLocation);
         GoodsInfo goodsInfo1 = GoodsDaoNew.queryGoodsById(realm, sellerId, goodsInfo.getCategroy_id(), goodsInfo.getId());
         if (goodsInfo1 != null) {
-            realm.b();
+            realm.beginTransaction();
             goodsInfo1.setIncart_count(goodsInfo.getIncart_count() + 1);
-            realm.c();
+            realm.commitTransaction();
         } else {
             GoodsDaoNew.insertGoods(realm, goodsInfo);
         }
@@ -521,8 +521,8 @@ public class DishesDetailActivity extends BaseActivity implements View.OnClickLi
             //开启事务
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (cartFragment.isVisible()) {
-                transaction.a(cartFragment);
-                transaction.b();
+                transaction.remove(cartFragment);
+                transaction.commit();
             }
             showEmptyCart();
         }

@@ -106,7 +106,7 @@ public class DishesEvaluateFragment extends BaseFragment implements DishesEvalua
             // A count of 0 never marks the end. With count 25 delivered as 10, 10 and 5, the third
             // page brings loadedCount to 25 and the footer switches to TheEnd.
             if (itemBean.count != 0 && loadedCount >= itemBean.count) {
-                RecyclerViewStateUtils.setState(getActivity(), recyclerView, 0, LoadingFooter.State.TheEnd, null);
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, 0, LoadingFooter.State.TheEnd, null);
             }
         }
     }
@@ -127,11 +127,11 @@ public class DishesEvaluateFragment extends BaseFragment implements DishesEvalua
     }
 
     private void loadNextPage() {
-        LoadingFooter.State state = RecyclerViewStateUtils.getState(recyclerView);
-        LogUtils.debug("onLoadNextPage : " + state);
+        LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
+        LogUtils.logDebug("onLoadNextPage : " + state);
         // Only the Normal footer state starts a request, so scrolls after TheEnd request nothing.
         if (state == LoadingFooter.State.Normal) {
-            RecyclerViewStateUtils.setState(getActivity(), recyclerView, 0, LoadingFooter.State.Normal, null);
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, 0, LoadingFooter.State.Normal, null);
 
             presenter.loadEvaluates("http://api.canteen.example/corbie/pelican/uapp/comment/list", sellerId, page);
         }
@@ -166,13 +166,13 @@ public class DishesEvaluateFragment extends BaseFragment implements DishesEvalua
     }
 
     /**
-     * Each onLoadMore runs the base handling first, then loadNextPage.
+     * Each onLoadNextPage runs the base handling first, then loadNextPage.
      */
     class MyEndlessRecyclerOnScrollListener extends EndlessRecyclerOnScrollListener {
 
         @Override
-        public void onLoadMore(View view) {
-            super.onLoadMore(view);
+        public void onLoadNextPage(View view) {
+            super.onLoadNextPage(view);
             DishesEvaluateFragment.this.loadNextPage();
         }
 

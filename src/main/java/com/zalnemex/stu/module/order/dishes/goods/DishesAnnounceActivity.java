@@ -66,6 +66,6 @@ public class DishesAnnounceActivity extends BaseActivity {
         // With no APP_NAME the dishes_announce resource gives the title. With one, the resource id
         // is 0 and the string is passed instead.
         int title = TextUtils.isEmpty(app_name) ? R.string.dishes_announce : 0;
-        new BaseFragmentActivity.ActionBarBuilder().setLeftIcon(0).setTitleRes(title).setTitle(app_name).build();
+        new BaseFragmentActivity.ActionBarBuilder().setBackIcon(0).setTitle(title).setTitle(app_name).build();
     }
 }

@@ -150,7 +150,7 @@ public class DishesGoodsFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.log("onResume  ------");
+        LogUtils.logDebug("onResume  ------");
         // Before the first load categories is empty, and refreshGoodsData reads
         // categories.get(currentIndex). The guard means a refresh runs only on returning to a
         // loaded screen.
@@ -505,7 +505,7 @@ public class DishesGoodsFragment extends BaseFragment implements
 
     @Override
     public void onCartDataUpdated() {
-        LogUtils.log("购物车数据有变更");
+        LogUtils.logDebug("购物车数据有变更");
         // Clearing before the reload keeps cartGoods matching Realm. syncCartCounts then zeroes
         // items that left the cart.
         cartGoods.clear();

@@ -47,12 +47,12 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         // example, three rows of 40px with 5px top and bottom margins give a height of 150.
         int width = 0;
         int height = 0;
-        for (int i = 0; i < E(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                          View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), mMeasuredDimension);
 
             // The HORIZONTAL branch adds widths; the other branch adds heights.
-            if (f() == HORIZONTAL) {
+            if (getOrientation() == HORIZONTAL) {
                 width = width + mMeasuredDimension[0];
                 if (i == 0) {
                     height = mMeasuredDimension[1];
@@ -81,7 +81,7 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
         case View.MeasureSpec.UNSPECIFIED:
         }
 
-        f(width, height);
+        setMeasuredDimension(width, height);
     }
 
     /**
@@ -98,9 +98,9 @@ public class FullyLinearLayoutManager extends LinearLayoutManager {
                 // getChildMeasureSpec combines the parent spec, the summed offsets and the child's
                 // own layout width or height.
                 int childWidthSpec = ViewGroup.getChildMeasureSpec(widthSpec,
-                                                                   z() + B(), p.width);
+                                                                   getPaddingLeft() + getPaddingRight(), p.width);
                 int childHeightSpec = ViewGroup.getChildMeasureSpec(heightSpec,
-                                                                    A() + C(), p.height);
+                                                                    getPaddingTop() + getPaddingBottom(), p.height);
                 view.measure(childWidthSpec, childHeightSpec);
 
                 // Margins are included so the caller's sums cover all the space each child takes.

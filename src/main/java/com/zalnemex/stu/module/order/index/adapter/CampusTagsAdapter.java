@@ -54,9 +54,9 @@ public class CampusTagsAdapter extends RecyclerView.Adapter {
                     TagsBean tag = tags.get(position);
                     // An empty name leaves the previous text of a recycled holder. Names are
                     // parsed as HTML.
-                    if (!TextUtils.isEmpty(tag.name))
-                        vh.textView.setText(Html.fromHtml(tag.name));
-                    LogUtils.log("mCampusList ssss " + position + " : " + tags.size());
+                    if (!TextUtils.isEmpty(tag.tag))
+                        vh.textView.setText(Html.fromHtml(tag.tag));
+                    LogUtils.logDebug("mCampusList ssss " + position + " : " + tags.size());
                     // Position 0 is never clickable or shown as selected; only later tags get a
                     // listener.
                     if (position > 0 && position < tags.size()) {
@@ -68,9 +68,9 @@ public class CampusTagsAdapter extends RecyclerView.Adapter {
                                 }
                             }
                         });
-                        // Only selected == 1 counts as selected. Focusable, pressed and selected
+                        // Only checked == 1 counts as selected. Focusable, pressed and selected
                         // are set together so a recycled holder keeps no earlier state.
-                        if (tag.selected == 1) {//选中
+                        if (tag.checked == 1) {//选中
                             vh.textView.setFocusable(true);
                             vh.textView.setPressed(true);
                             vh.textView.setSelected(true);

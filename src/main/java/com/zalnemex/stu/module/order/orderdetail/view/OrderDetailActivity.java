@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.zalnemex.express.util.DataUtils;
+import com.zalnemex.stu.utils.DateTimeUtils;
 import com.zalnemex.express.util.DialogUtil;
 import com.zalnemex.express.util.UnitUtil;
 import com.zalnemex.stu.R;
@@ -306,7 +306,7 @@ public class OrderDetailActivity extends PayBaseActivity implements OrderDetailV
                 OrderDetailBean.BodyBean.TraceListBean trace = traceListBean.get(traceListBean.size() - 1);
                 if (trace != null) {
                     mOrderState.setText(trace.getRemark() == null ? "" : trace.getRemark());
-                    mOrderTime.setText(trace.getCreateTime() == null ? "" : DataUtils.formatDateTime(trace.getCreateTime()));
+                    mOrderTime.setText(trace.getCreateTime() == null ? "" : DateTimeUtils.formatDateTime(trace.getCreateTime()));
                     mOrderDesc.setText(trace.getExtra() == null ? "" : trace.getExtra());
                 }
             }
@@ -329,9 +329,9 @@ public class OrderDetailActivity extends PayBaseActivity implements OrderDetailV
                 // app_name is used only when the name is the empty string, because null was
                 // already replaced by 详情页.
                 new BaseFragmentActivity.ActionBarBuilder()
-                        .setTitleResId(TextUtils.isEmpty(name) ? R.string.app_name : 0)
+                        .setTitle(TextUtils.isEmpty(name) ? R.string.app_name : 0)
                         .setTitle(name)
-                        .setRightImageRes(R.mipmap.nav_button_dianhua)
+                        .setRightIcon(R.mipmap.nav_button_dianhua)
                         .setRightClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -367,7 +367,7 @@ public class OrderDetailActivity extends PayBaseActivity implements OrderDetailV
             if (mBodyBean.getIsAppoint() == 0) {
                 mDeliveryTime.setText("立即配送");
             } else {
-                mDeliveryTime.setText(bodyBean.getDeliveryTime() == null ? "" : DataUtils.formatDateTime(bodyBean.getDeliveryTime
+                mDeliveryTime.setText(bodyBean.getDeliveryTime() == null ? "" : DateTimeUtils.formatDateTime(bodyBean.getDeliveryTime
                         ()));
             }
             mRemarks.setText(bodyBean.getRemark() == null ? "" : bodyBean.getRemark());

@@ -73,11 +73,11 @@ public class OrderStateActivity extends BaseActivity implements OrderDetailView 
         // The title is non-empty, so 0 is passed as the title resource and the text title follows.
         // The second setActionIcon replaces the first.
         new BaseFragmentActivity.ActionBarBuilder()
-                .setActionIcon(0)
-                .setTitleRes(TextUtils.isEmpty(title) ? R.string.app_name : 0)
+                .setRightIcon(0)
+                .setTitle(TextUtils.isEmpty(title) ? R.string.app_name : 0)
                 .setTitle(title)
-                .setActionIcon(R.mipmap.nav_button_dianhua)
-                .setActionClickListener(new View.OnClickListener() {
+                .setRightIcon(R.mipmap.nav_button_dianhua)
+                .setRightClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Only null counts as no number. Before a successful load the number is

@@ -184,8 +184,8 @@ public class SubmitOrderActivity extends BaseActivity {
         double goodsPriceCount = 0;
         int goodsSumCount = 0;
         for (int i = 0; i < goodsResults.size(); i++) {
-            goodsPriceCount += goodsResults.a(i).getPrice() * goodsResults.a(i).getIncart_count();
-            goodsSumCount += goodsResults.a(i).getIncart_count();
+            goodsPriceCount += goodsResults.get(i).getPrice() * goodsResults.get(i).getIncart_count();
+            goodsSumCount += goodsResults.get(i).getIncart_count();
         }
         String goodsPrice = UnitUtil.formatCentsValue(goodsPriceCount); // 商品价格
         String deliveryPrice = UnitUtil.formatCentsValue((double) shopInfo.deliveryFee); // 送达价格
@@ -369,7 +369,7 @@ public class SubmitOrderActivity extends BaseActivity {
             payUtils.pay(this, chargeWayNew, params, "https://api.campus-order.example/corbie/pelican/uapp/order/info/submit", new PayUtils.PayResultListener() {
                 @Override
                 public void paySuccess(String msg) {
-                    LogUtils.debug("submitOrder paySuccess: 22 " + msg);
+                    LogUtils.logDebug("submitOrder paySuccess: 22 " + msg);
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -401,7 +401,7 @@ public class SubmitOrderActivity extends BaseActivity {
 
                 @Override
                 public void payFailure(String msg) {
-                    LogUtils.debug("submitOrder payFailure: 22 " + msg);
+                    LogUtils.logDebug("submitOrder payFailure: 22 " + msg);
                     showResultDialog("支付取消");
                     Message message = new Message();
                     message.what = 2;
@@ -480,7 +480,7 @@ public class SubmitOrderActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String msg, int method) {
-                        LogUtils.debug("payCheck==" + msg);
+                        LogUtils.logDebug("payCheck==" + msg);
                         hideLoading();
                         showResultDialog("支付失败");
                     }
@@ -488,9 +488,9 @@ public class SubmitOrderActivity extends BaseActivity {
                     @Override
                     public void onSuccess(CheckPayBean checkPayBean, int method) {
                         hideLoading();
-                        if ("".equals(checkPayBean.is_pay) && !checkPayBean.is_pay.equals("1")) {
+                        if (!"1".equals(checkPayBean.is_pay)) {
                             Message message = new Message();
-                            message.obj = payUtils.getOrderBean().getOrder_id();
+                            message.obj = orderId;
                             message.what = 1;
                             payHandler.sendMessageDelayed(message, 3000);
                         } else {
@@ -534,9 +534,9 @@ public class SubmitOrderActivity extends BaseActivity {
         if (realmResults.size() != 0) {
             for (int i = 0; i < realmResults.size(); i++) {
                 goods.append("{");
-                goods.append("\"goods_id\":" + realmResults.a(i).getId());
+                goods.append("\"goods_id\":" + realmResults.get(i).getId());
                 goods.append(",");
-                goods.append("\"count\":" + realmResults.a(i).getIncart_count());
+                goods.append("\"count\":" + realmResults.get(i).getIncart_count());
                 goods.append("}");
                 goods.append(",");
             }

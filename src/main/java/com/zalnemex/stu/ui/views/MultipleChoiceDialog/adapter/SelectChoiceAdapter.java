@@ -78,7 +78,7 @@ public class SelectChoiceAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        LogUtils.d("name==" + String.valueOf(mDataList.get(position)));
+        LogUtils.logDebug("name==" + String.valueOf(mDataList.get(position)));
 
         String name = mDataList.get(position).getName();
         holder.tvPrivider.setText(TextUtils.isEmpty(name) ? "无" : name);

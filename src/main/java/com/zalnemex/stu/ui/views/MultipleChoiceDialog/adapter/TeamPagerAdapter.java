@@ -48,7 +48,7 @@ public class TeamPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        LogUtils.d("position" + position);
+        LogUtils.logDebug("position" + position);
 
         String pageTitle = null;
         // Returns null for a missing list, an out-of-range position or a null fragment.

@@ -82,7 +82,7 @@ public class MultipleChoiceDialogFragment extends DialogFragment implements Mult
         }
         //数据为空
         if (data == null || data.size() <= 0) {
-            LogUtils.log("数据不存在 请传入数据");
+            LogUtils.logDebug("数据不存在 请传入数据");
             if (listener != null) {
                 listener.onFinished();
                 return view;
@@ -192,7 +192,7 @@ public class MultipleChoiceDialogFragment extends DialogFragment implements Mult
     @Override
     public void onFinished() {
         if (listener != null) {
-            a();
+            dismiss();
             listener.onFinished();
         }
     }

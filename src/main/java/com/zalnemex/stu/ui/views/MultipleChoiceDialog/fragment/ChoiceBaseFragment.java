@@ -72,7 +72,7 @@ public class ChoiceBaseFragment extends BaseFragment implements SelectChoiceAdap
         if (items != null) {
             adapter.setData(items, selectedPosition);
         } else {
-            LogUtils.log("数据为空");
+            LogUtils.logDebug("数据为空");
         }
         return view;
     }

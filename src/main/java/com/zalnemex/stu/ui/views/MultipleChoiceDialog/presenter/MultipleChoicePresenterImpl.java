@@ -159,7 +159,7 @@ public class MultipleChoicePresenterImpl implements ChoiceBaseFragment.OnClickIt
                     selectedCampus = index;
                     fragments.get(tag).setSelectedPosition(selectedCampus);
                     fragments.get(tag).setTitle(data.get(index).getName());
-                    LogUtils.log("selectCampus=" + selectedCampus);
+                    LogUtils.logDebug("selectCampus=" + selectedCampus);
                     if (data.get(selectedCampus).getSub_list() != null && data.get(selectedCampus).getSub_list().size() > 0) {
                         if (fragments.size() < 2) {
                             createCanteenFragment(selectedCampus);

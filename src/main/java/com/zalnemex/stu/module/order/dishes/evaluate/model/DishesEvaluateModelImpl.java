@@ -45,7 +45,7 @@ public class DishesEvaluateModelImpl implements DishesEvaluateModel {
         HttpHelper.post(context,url,params,new HttpJsonCallback<DishesEvaluateDetailsItemBean>(new TypeToken<HttpResult<DishesEvaluateDetailsItemBean>>() {
         }) {
             @Override
-            public void onError(String error, int code) {
+            public void onFailure(String error, int code) {
                 listener.onLoadError(error);
             }
 
@@ -55,7 +55,7 @@ public class DishesEvaluateModelImpl implements DishesEvaluateModel {
             }
 
             @Override
-            public void onFailure(Request request, int code) {
+            public void onRequestStart(Request request, int code) {
                 listener.onLoading();
             }
         });

@@ -138,7 +138,7 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     private void loadSavedLocation() {
-        lastSubmitLocateName = SP.getString(this, "Passport",
+        lastSubmitLocateName = SP.get(this, "Passport",
                 SP.UserXml.LAST_SUBMIT_LOCATE_NAME.key, SP.UserXml.LAST_SUBMIT_LOCATE_NAME.defaultValue);
     }
 
@@ -152,7 +152,7 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
 
         recyclerView.setAdapter(headerAndFooterRecyclerViewAdapter);
         refreshLayout.setOnRefreshListener(this);
-        recyclerView.a(new EndlessRecyclerOnScrollListener(true, true) {
+        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(true, true) {
             @Override
             public void onLoadNextPage(View v) {
                 super.onLoadNextPage(v);
@@ -165,9 +165,9 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
                 }
                 // Only a Normal footer starts a request. A Loading footer is left as it is, and
                 // TheEnd sends nothing.
-                LoadingFooter.State state = RecyclerViewStateUtils.getState(recyclerView);
+                LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
                 if (state == LoadingFooter.State.Normal) {
-                    RecyclerViewStateUtils.setState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.Loading, null);
+                    RecyclerViewStateUtils.setFooterViewState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.Loading, null);
                     if (presenter != null) {
                         // A page size of 10 matches the size < 10 end check in showShops.
                         presenter.loadShopList(latitude, longitude, page, 10);
@@ -175,7 +175,7 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
                 }
 
                 if (state == LoadingFooter.State.Loading) {
-                    RecyclerViewStateUtils.setState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.Loading, null);
+                    RecyclerViewStateUtils.setFooterViewState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.Loading, null);
                 }
             }
         });
@@ -218,7 +218,7 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
         }
 
         locationUtils = LocationUtils.getInstance(MyApplication.getInstance());
-        locationUtils.locate(new LocationUtils.MLocateListener() {
+        locationUtils.startLocate(new LocationUtils.MLocateListener() {
             @Override
             public void onLocated(String result, final String latitude, final String longitude, String citycode) {
                 // An empty result means locating failed.
@@ -240,14 +240,13 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
                 }
                 // Double.valueOf throws NumberFormatException for non-numeric coordinates. The
                 // empty case has already returned above.
-                locationUtils.searchAddress(OrderIndexActivity.this, Double.valueOf(OrderIndexActivity.this.latitude),
+                locationUtils.searchNearby(OrderIndexActivity.this, Double.valueOf(OrderIndexActivity.this.latitude),
                         Double.valueOf(OrderIndexActivity.this.longitude), new LocationUtils.SearchInterface() {
                             @Override
-                            public void onAddressFound(String address, ArrayList<LocalBean> addressList) {
+                            public void onSearchResult(String address, ArrayList<LocalBean> addressList) {
                                 // Addresses longer than 10 characters are cut to 10 plus "...", so
-                                // 12 characters become 13. Shorter addresses are replaced by the
-                                // last submitted place name.
-                                actionBarTitle.setText(address.length() > 10 ? address.substring(0, 10) + "..." : lastSubmitLocateName);
+                                // 12 characters become 13.
+                                actionBarTitle.setText(address.length() > 10 ? address.substring(0, 10) + "..." : address);
                                 if ("".equals(address)) {
                                     actionBarTitle.setClickable(false);
                                 }
@@ -296,7 +295,7 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void showShops(List<ShopItemBean> shopItemBeanList) {
 
-        LogUtils.log("setShopList" + (shopItemBeanList == null ? 0 : shopItemBeanList.size()));
+        LogUtils.logDebug("setShopList" + (shopItemBeanList == null ? 0 : shopItemBeanList.size()));
         requesting = false;
         if(loadingView != null){
             loadingView.showContent();
@@ -307,7 +306,7 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
             if (shopItemBeanList == null || shopItemBeanList.size() == 0) {
                 loadingView.showEmpty(getString(R.string.result_empty), 0);
 
-                RecyclerViewStateUtils.setState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.TheEnd, null);
+                RecyclerViewStateUtils.setFooterViewState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.TheEnd, null);
 
             } else {
                 if (refreshLayout != null) {
@@ -318,23 +317,23 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
                 adapter.replaceShops(shopItemBeen);
                 // Fewer than 10 shops means there is no further page, so the footer shows the end.
                 if (shopItemBeen.size() < 10) {
-                    RecyclerViewStateUtils.setState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.TheEnd, null);
+                    RecyclerViewStateUtils.setFooterViewState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.TheEnd, null);
                 } else {
-                    RecyclerViewStateUtils.setState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.Normal, null);
+                    RecyclerViewStateUtils.setFooterViewState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.Normal, null);
                 }
             }
         } else {
             // Next page: an empty page ends paging; otherwise the results are appended and the
             // footer returns to Normal.
             if (shopItemBeanList == null || shopItemBeanList.size() == 0) {
-                RecyclerViewStateUtils.setState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.TheEnd, null);
+                RecyclerViewStateUtils.setFooterViewState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.TheEnd, null);
             } else {
                 if (shopItemBeen == null) {
                     shopItemBeen = new ArrayList<>();
                 }
                 shopItemBeen.addAll(shopItemBeanList);
                 adapter.appendShops(shopItemBeanList);
-                RecyclerViewStateUtils.setState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.Normal, null);
+                RecyclerViewStateUtils.setFooterViewState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.Normal, null);
             }
         }
         // Redraws after either path.

@@ -54,7 +54,7 @@ public class PayDemoActivity extends FragmentActivity {
 
 						@Override
 						public void onNext(Map<String, String> result) {
-							LogUtils.i("支付宝", String.valueOf(result));
+							LogUtils.logWithTag("支付宝", String.valueOf(result));
 							PayResult payResult = new PayResult(result);
 							payResult.getResult();
 							// "9000" 表示支付成功

@@ -187,10 +187,10 @@ public class SearchMerchantActivity extends BaseActivity implements
         });
 
         //刷新加载
-        resultList.a(new EndlessRecyclerOnScrollListener(true, true) {
+        resultList.addOnScrollListener(new EndlessRecyclerOnScrollListener(true, true) {
             @Override
-            public void onLoadMore(View loadingView) {
-                super.onLoadMore(loadingView);
+            public void onLoadNextPage(View loadingView) {
+                super.onLoadNextPage(loadingView);
 
                 pageNumber++;
                 searchPending = true;
@@ -224,7 +224,7 @@ public class SearchMerchantActivity extends BaseActivity implements
 
         List<String> showHistoryList = historyManager.getHistory();
         historyTagsAdapter.setData(showHistoryList);
-        historyTagsAdapter.e();
+        historyTagsAdapter.notifyDataSetChanged();
 
         if (showHistoryList.size() == 0) {
             clearHistoryButton.setVisibility(View.GONE);
@@ -299,13 +299,13 @@ public class SearchMerchantActivity extends BaseActivity implements
         shopList.addAll(result);
         if (shopList.size() != 0) {
             shopListAdapter.replaceShops(shopList);
-            shopListAdapter.e();
+            shopListAdapter.notifyDataSetChanged();
             loadingView.showContent();
         } else {
             loadingView.showEmpty("无结果", 0);
         }
 
-        if (result.size() < 20) {
+        if (result.size() < PAGESIZE) {
             RecyclerViewStateUtils
                     .setFooterViewState(this, resultList, 1, LoadingFooter.State.TheEnd, null);
         } else {

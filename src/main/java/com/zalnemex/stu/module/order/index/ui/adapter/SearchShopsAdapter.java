@@ -57,7 +57,7 @@ public class SearchShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         final ShopItemBean shopInfoBean = shops.get(position);    //获取当前位置的商家信息
         VH shopViewHolder = (VH) holder;
-        LogUtils.debug("mShopInfoBean", "mShopInfoBean : " + shops.size());
+        LogUtils.logWithTag("mShopInfoBean", "mShopInfoBean : " + shops.size());
 
         // A null entry leaves the row as it was; its name, image and click listener keep earlier
         // values.

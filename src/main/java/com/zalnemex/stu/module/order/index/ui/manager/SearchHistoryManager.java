@@ -63,13 +63,13 @@ public class SearchHistoryManager {
         Gson gson = new Gson();
         String historyStr = gson.toJson(history, new TypeToken<List<String>>() {
         }.getType());
-        SP.putString(MyApplication.getInstance().
+        SP.put(MyApplication.getInstance().
                 getApplicationContext(), "Passport", key, historyStr);
     }
 
     protected List<String> loadHistory() {
         //从 SP 缓存
-        String historyStr = SP.getString(MyApplication.getInstance().getApplicationContext(),
+        String historyStr = SP.get(MyApplication.getInstance().getApplicationContext(),
                 "Passport", key, null);
         // A missing or empty stored value gives an empty list that can still be added to.
         if (TextUtils.isEmpty(historyStr)) {

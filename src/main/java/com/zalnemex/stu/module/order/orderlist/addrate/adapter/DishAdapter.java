@@ -39,7 +39,7 @@ public class DishAdapter extends RecyclerView.Adapter {
         if (goods != null) {
             this.goods = goods;
             // refresh the list with the new goods
-            e();
+            notifyDataSetChanged();
         }
     }
 

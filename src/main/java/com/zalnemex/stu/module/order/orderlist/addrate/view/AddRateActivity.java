@@ -80,7 +80,7 @@ public class AddRateActivity extends BaseActivity
         // The title resource is used only when the title string is empty; otherwise it is 0 and
         // the text title applies.
         new BaseFragmentActivity.ActionBarBuilder().setRightIcon(0)
-                .setTitleRes(TextUtils.isEmpty(title) ? R.string.app_name : 0).setTitle(title).build();
+                .setTitle(TextUtils.isEmpty(title) ? R.string.app_name : 0).setTitle(title).build();
         // Attached before any view can trigger submitRating, which calls the presenter.
         presenter = new AddRatePresenterImpl(mContext);
         presenter.attachView(this);
@@ -144,7 +144,7 @@ public class AddRateActivity extends BaseActivity
                 GoodsBean bean = new GoodsBean();
                 // The order-list bean supplies its record id as the goods id, while the detail
                 // bean supplies getId.
-                int id = goodsLists.get(i).getRecordId();
+                int id = goodsLists.get(i).getId();
                 String goodName = goodsLists.get(i).getGoodsName();
                 bean.setGoodsId(id);
                 bean.setGoodsName(goodName);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
-import com.zalnemex.express.util.DataUtils;
+import com.zalnemex.stu.utils.DateTimeUtils;
 import com.zalnemex.express.util.UnitUtil;
 import com.zalnemex.express.util.XCRoundImageView;
 import com.zalnemex.stu.R;
@@ -77,13 +77,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Amounts are integer cents passed to formatCents; e.g. goods 1500 + delivery 200 + pack
         // 100 gives 1800.
-        int deliveryPrice = items.get(position).getDeliveryFee() + items.get(position).getPackFee();
-        int totalPayment = items.get(position).getGoodsAmount() + deliveryPrice;
+        int deliveryPrice = items.get(position).getDeliveryFee() + items.get(position).getPackageFee();
+        int totalPayment = items.get(position).getGoodsFee() + deliveryPrice;
         myViewHolder.price.setText(String.format("￥%s", UnitUtil.formatCents(String.valueOf(totalPayment))));
 
         // A null order time shows as blank.
-        myViewHolder.time.setText(items.get(position).getOrderTime() == null ? ""
-                : DataUtils.formatTime(items.get(position).getOrderTime()));
+        myViewHolder.time.setText(items.get(position).getCreateTime() == null ? ""
+                : DateTimeUtils.formatTime(items.get(position).getCreateTime()));
 
         OrderListBean.BodyBean.ListBean.SellerInfoBean sellerInfoBean = items.get(position).getSellerInfo();
         if (sellerInfoBean != null) {
@@ -112,10 +112,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 myViewHolder.goodsDesc.setText(bean.getGoodsName() + " 等" + goodList.size() + "件商品");
             }
         }
-        myViewHolder.orderState.setText(items.get(position).getOrderStateText() == null ? ""
-                : items.get(position).getOrderStateText());
+        myViewHolder.orderState.setText(items.get(position).getStatusDesc() == null ? ""
+                : items.get(position).getStatusDesc());
         //根据订单状态值显示相应布局样式
-        switch (items.get(position).getOrderState()) {
+        switch (items.get(position).getStatus()) {
             case 1: //未付款
                 myViewHolder.bottomLayout.setVisibility(View.VISIBLE);
                 myViewHolder.sureCardView.setVisibility(View.VISIBLE);
@@ -176,16 +176,16 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 myViewHolder.bottomLayout.setVisibility(View.GONE);
                 myViewHolder.orderState.setTextColor(context.getResources().getColor(R.color.gray_999999));
                 myViewHolder.refundState.setVisibility(View.VISIBLE);
-                myViewHolder.refundState.setText(items.get(position).getRefundDesc() == null ? ""
-                        : items.get(position).getRefundDesc());
+                myViewHolder.refundState.setText(items.get(position).getStateDesc() == null ? ""
+                        : items.get(position).getStateDesc());
                 break;
 
             case 7: //退款中
                 myViewHolder.bottomLayout.setVisibility(View.GONE);
                 myViewHolder.orderState.setTextColor(context.getResources().getColor(R.color.gray_999999));
                 myViewHolder.refundState.setVisibility(View.VISIBLE);
-                myViewHolder.refundState.setText(items.get(position).getRefundDesc() == null ? ""
-                        : items.get(position).getRefundDesc());
+                myViewHolder.refundState.setText(items.get(position).getStateDesc() == null ? ""
+                        : items.get(position).getStateDesc());
                 break;
         }
     }

@@ -229,7 +229,7 @@ public class OrderListBean implements Parcelable {
 
             public String getStateDesc() {return stateDesc;}
 
-            public int getState() {return isCmnt;}
+            public int getIsComment() {return isCmnt;}
 
             public int getGoodsFee() {return goodsFee;}
 

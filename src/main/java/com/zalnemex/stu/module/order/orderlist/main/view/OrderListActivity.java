@@ -71,11 +71,11 @@ public class OrderListActivity extends PayBaseActivity implements SwipeRefreshLa
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_list);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         String title = getString(R.string.order_title);
         new BaseFragmentActivity.ActionBarBuilder()
-                .setLeftIcon(0)
-                .setTitleRes(TextUtils.isEmpty(title) ? R.string.app_name : 0)
+                .setBackIcon(0)
+                .setTitle(TextUtils.isEmpty(title) ? R.string.app_name : 0)
                 .setTitle(title)
                 .build();
         // The presenter is attached before the first load so its callbacks can reach this view.
@@ -84,12 +84,12 @@ public class OrderListActivity extends PayBaseActivity implements SwipeRefreshLa
         mSwipeItem.setColorSchemeResources(R.color.blue_0f9cfe);
         mSwipeItem.setOnRefreshListener(this);
         mMyRecycleView.setLayoutManager(new LinearLayoutManager(mContext));
-        mMyRecycleView.getItemAnimator().a(0);
-        mMyRecycleView.a(new DividerItemDecoration(mContext, OrientationHelper.VERTICAL));
+        mMyRecycleView.getItemAnimator().setChangeDuration(0);
+        mMyRecycleView.addItemDecoration(new DividerItemDecoration(mContext, OrientationHelper.VERTICAL));
         mOrderListAdapter = new OrderListAdapter(this,this);
         adapter = new HeaderAndFooterRecyclerViewAdapter(mOrderListAdapter);
         mMyRecycleView.setAdapter(adapter);
-        mMyRecycleView.a(new MyRecyclerOnScrollListener(true, true));
+        mMyRecycleView.addOnScrollListener(new MyRecyclerOnScrollListener(true, true));
         mLoadingView.setOnRetryClickListener(new View.OnClickListener(){
 
             @Override
@@ -108,7 +108,7 @@ public class OrderListActivity extends PayBaseActivity implements SwipeRefreshLa
      */
     @Override
     public void click(View v, int pos) {
-        order_id = mListBeen.get(pos).getOrderId();
+        order_id = mListBeen.get(pos).getId();
         OrderListBean.BodyBean.ListBean.SellerInfoBean sb = mListBeen.get(pos).getSellerInfo();
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -149,7 +149,7 @@ public class OrderListActivity extends PayBaseActivity implements SwipeRefreshLa
                     case 5:
                         // Rate status 0 opens the rating form with the goods list. Any other value
                         // opens the existing ratings.
-                        switch (mListBeen.get(pos).getRateStatus()) {
+                        switch (mListBeen.get(pos).getIsComment()) {
                             case 0:
                                 if(mListBeen!=null) {
                                     List<OrderListBean.BodyBean.ListBean.GoodsListBean> gb = mListBeen.get(pos).getGoodsList();
@@ -161,8 +161,8 @@ public class OrderListActivity extends PayBaseActivity implements SwipeRefreshLa
                                         showMsg(getString(R.string.business_no));
                                         break;
                                     }
-                                    intent.putExtra("ORDER_ID", mListBeen.get(pos).getOrderId());
-                                    intent.putExtra("seller_id", sb.getSellerId());
+                                    intent.putExtra("ORDER_ID", mListBeen.get(pos).getId());
+                                    intent.putExtra("seller_id", sb.getId());
                                     intent.putExtra("logo", sb.getLogo());
                                     intent.putExtra("name", sb.getName());
                                     // The cast needs the goods list to be an ArrayList at runtime.
@@ -286,7 +286,7 @@ public class OrderListActivity extends PayBaseActivity implements SwipeRefreshLa
             adapter = new HeaderAndFooterRecyclerViewAdapter(mOrderListAdapter);
         }
         mOrderListAdapter.setItems(mList);
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -314,8 +314,8 @@ public class OrderListActivity extends PayBaseActivity implements SwipeRefreshLa
         }
 
         @Override
-        public void loadNextPage(View refreshView) {
-            super.loadNextPage(refreshView);
+        public void onLoadNextPage(View refreshView) {
+            super.onLoadNextPage(refreshView);
             LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(mMyRecycleView);
             if (state == LoadingFooter.State.Normal) {
                 mPage = mPage + 1;

@@ -54,9 +54,9 @@ public class MyRateActivity extends BaseActivity implements SwipeRefreshLayout.O
         swipeRefreshLayout.setOnRefreshListener(this);
 
         // app_name is used only when title is empty.
-        new BaseFragmentActivity.ActionBarBuilder().setTitleRes(TextUtils.isEmpty(title) ? R.string.app_name : 0)
+        new BaseFragmentActivity.ActionBarBuilder().setTitle(TextUtils.isEmpty(title) ? R.string.app_name : 0)
                 .setTitle(title)
-                .setMenuRes(0)
+                .setRightIcon(0)
                 .build();
 
         presenter = new MyRatePresenterImpl(mContext);
@@ -70,7 +70,7 @@ public class MyRateActivity extends BaseActivity implements SwipeRefreshLayout.O
         headerAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
 
         recyclerView.setAdapter(headerAdapter);
-        recyclerView.a(new MyRecyclerOnScrollListener(true, true));
+        recyclerView.addOnScrollListener(new MyRecyclerOnScrollListener(true, true));
 
         loadingView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
@@ -129,12 +129,12 @@ public class MyRateActivity extends BaseActivity implements SwipeRefreshLayout.O
         if (list.size() == 0) {
             if (loadType == 0) {
                 loadingView.showError(getResources().getString(R.string.no_data), R.mipmap.no_result, true);
-                RecyclerViewStateUtils.setFooterState(this,
+                RecyclerViewStateUtils.setFooterViewState(this,
                         recyclerView, page, LoadingFooter.State.Normal, null);
             } else {
                 // An empty next page sets the footer to TheEnd, which stops paging, because
                 // onLoadNextPage only requests while the footer is Normal.
-                RecyclerViewStateUtils.setFooterState(this,
+                RecyclerViewStateUtils.setFooterViewState(this,
                         recyclerView, page, LoadingFooter.State.TheEnd, null);
             }
         }
@@ -166,7 +166,7 @@ public class MyRateActivity extends BaseActivity implements SwipeRefreshLayout.O
         // back to Normal so paging can resume after TheEnd.
         if (swipeRefreshLayout != null)
             swipeRefreshLayout.setRefreshing(false);
-        RecyclerViewStateUtils.setFooterState(this,
+        RecyclerViewStateUtils.setFooterViewState(this,
                 recyclerView, page, LoadingFooter.State.Normal, null);
         // loadType must be 0 before the request so showRates clears the old rows.
         loadType = 0;
@@ -184,8 +184,8 @@ public class MyRateActivity extends BaseActivity implements SwipeRefreshLayout.O
         @Override
         public void onLoadNextPage(View view) {
             super.onLoadNextPage(view);
-            LoadingFooter.State state = RecyclerViewStateUtils.getFooterState(recyclerView);
-            LogUtils.log("onLoadNextPage : " + state);
+            LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
+            LogUtils.logDebug("onLoadNextPage : " + state);
             // page is incremented on every call, even when no request is sent because the footer
             // is not Normal.
             page++;
@@ -193,7 +193,7 @@ public class MyRateActivity extends BaseActivity implements SwipeRefreshLayout.O
                 // Marks the response as a next page, so showRates appends and setLoading leaves
                 // the list visible.
                 loadType = 1;
-                RecyclerViewStateUtils.setFooterState(MyRateActivity.this,
+                RecyclerViewStateUtils.setFooterViewState(MyRateActivity.this,
                         recyclerView,
                         page,
                         LoadingFooter.State.Normal, null);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.zalnemex.express.util.DataUtils;
+import com.zalnemex.stu.utils.DateTimeUtils;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.module.order.orderdetail.bean.OrderDetailBean;
 import com.zalnemex.stu.utils.AbViewUtil;
@@ -75,7 +75,7 @@ public class OrderStateAdapter extends RecyclerView.Adapter {
         // createTime is non-null.
         holder.stateText.setText(traceList.get(position).getRemark() == null ? "" : traceList.get(position).getRemark());
         holder.descText.setText(traceList.get(position).getExtra() == null ? "" : traceList.get(position).getExtra());
-        holder.timeText.setText(traceList.get(position).getCreateTime() == null ? "" : DataUtils.formatTime(traceList.get(position).getCreateTime()));
+        holder.timeText.setText(traceList.get(position).getCreateTime() == null ? "" : DateTimeUtils.formatTime(traceList.get(position).getCreateTime()));
     }
 
     @Override

@@ -1,13 +1,12 @@
-package com.zalnemex.stu.bean;
+package com.zalnemex.stu.bean.repair.create;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Address entry passed between components as a Parcelable. It declares only the Parcel
- * constructor, so the code here creates it only through CREATOR.
+ * 报修地址，作为 Parcelable 在页面间传递（Gson 解析接口数据，或经 CREATOR 从 Parcel 读出）
  */
-public class AddressBean implements Parcelable{
+public class RepairAddressBean implements Parcelable{
 
     private int area_two_id;
   private int campus_id;
@@ -20,12 +19,14 @@ public class AddressBean implements Parcelable{
     private String area_two_name;
     private String desc;
     private int area_one_id;
+    private int zone_id;
+    private int is_valid;
 
     /**
      * Reads fields in exactly the order and int/string kind that writeToParcel writes them.
      * Adding, removing or reordering a field on one side only shifts every later value.
      */
-    protected AddressBean(Parcel in) {
+    protected RepairAddressBean(Parcel in) {
         area_two_id = in.readInt();
         campus_id = in.readInt();
         name = in.readString();
@@ -37,6 +38,8 @@ public class AddressBean implements Parcelable{
         area_two_name = in.readString();
         desc = in.readString();
         area_one_id = in.readInt();
+        zone_id = in.readInt();
+        is_valid = in.readInt();
     }
 
     /**
@@ -135,6 +138,14 @@ public class AddressBean implements Parcelable{
         this.area_one_id = area_one_id;
     }
 
+    public int getZone_id() {
+        return zone_id;
+    }
+
+    public int getIs_valid() {
+        return is_valid;
+    }
+
 
     @Override
     public int describeContents() {
@@ -154,17 +165,19 @@ public class AddressBean implements Parcelable{
         dest.writeString(area_two_name);
         dest.writeString(desc);
         dest.writeInt(area_one_id);
+        dest.writeInt(zone_id);
+        dest.writeInt(is_valid);
     }
 
-    public static final Creator<AddressBean> CREATOR = new Creator<AddressBean>() {
+    public static final Creator<RepairAddressBean> CREATOR = new Creator<RepairAddressBean>() {
         @Override
-        public AddressBean createFromParcel(Parcel in) {
-            return new AddressBean(in);
+        public RepairAddressBean createFromParcel(Parcel in) {
+            return new RepairAddressBean(in);
         }
 
         @Override
-        public AddressBean[] newArray(int size) {
-            return new AddressBean[size];
+        public RepairAddressBean[] newArray(int size) {
+            return new RepairAddressBean[size];
         }
     };
 }

@@ -3,19 +3,18 @@ package com.zalnemex.express.entity;
 import java.io.Serializable;
 
 /**
- * Serialized as a whole. The nested classes are non-static, so serializing one of them also writes
- * its enclosing Bill.
+ * 快件详情（取件列表与详情接口的 order），作为 "bill" 放进 Intent
  */
-public class Bill implements Serializable {
+public class ExpressDetailedInfo implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	// 储存类型
-	public String storage_type;
+	// 储存类型，1 为可一键开箱
+	public int storage_type;
 	// 状态
 	public String status;
 	// 开箱码
 	public String open_code;
-	public String id;
+	public int id;
 	// 进仓时间
 	public String in_time;
 	// 出仓时间
@@ -31,19 +30,19 @@ public class Bill implements Serializable {
 	// 快递员信息
 	public CourierInfo courier_info;
 	// 快递公司
-	public ExpressInfo express_info;
+	public ExpressCompany express_info;
 	// 计费信息
 	public ChargeInfo charge_info;
 	// 地址信息
 	public ExpressDetaileds.AddrInfo addr_info;
 	public ExtraInfo extra_info;
 	
-	public class ExtraInfo implements Serializable{
+	public static class ExtraInfo implements Serializable{
 		public String share_url;
 		public String price_rule;
 	}
 
-	public class Batchinfo implements Serializable{
+	public static class Batchinfo implements Serializable{
 		private static final long serialVersionUID = 1L;
 		public String scan_count;
 		// 批次日期
@@ -68,7 +67,7 @@ public class Bill implements Serializable {
 
 	}
 
-	public class CourierInfo implements Serializable{
+	public static class CourierInfo implements Serializable{
 		// 昵称
 		public String nick;
 		// 姓名
@@ -92,38 +91,13 @@ public class Bill implements Serializable {
 
 	}
 
-	public class ExpressInfo implements Serializable{
-		public String address;
-		public String create_time;
-		public String create_user;
-		public String data_total;
-		public String display;
-		public String exp100_code;
-		public String exp_rule;
-		public String id;
-		public String img;
-		public String level;
-		public String name;
-		public String status;
-		public String telephone;
-		public String update_time;
-		public String update_user;
-		
-		@Override
-		public String toString() {
-			// Joins name and img with no separator. Returns "" when name is null, even if img is
-			// set.
-			return name ==null?"":name+img;
-		};
-	}
-
-	public class ChargeInfo implements Serializable{
+	public static class ChargeInfo implements Serializable{
 		// 余额
 		public String balance;
 		public String free_deadline;
 		public boolean packup_aviliable;
-		// 计费结算金额
-		public String settle_amount;
+		// 计费结算金额，单位分
+		public float settle_amount;
 		// 小时数，由 getReasonInfo 格式化
 		public String reason;
 		
@@ -155,7 +129,7 @@ public class Bill implements Serializable {
 			return "ChargeInfo ["
 					+ (balance != null ? "balance=" + balance + ", " : "")
 					+ "packup_aviliable=" + packup_aviliable + ", "
-					+ (settle_amount != null ? "settle_amount=" + settle_amount + ", " : "")
+					+ "settle_amount=" + settle_amount + ", "
 					+ (reason != null ? "reason=" + reason + ", " : "")
 					+ (title != null ? "title=" + title : "") + "]";
 		}
@@ -165,11 +139,11 @@ public class Bill implements Serializable {
 	@Override
 	public String toString() {
 		// is_paid and extra_info are not included.
-		return "Bill ["
-				+ (storage_type != null ? "storage_type=" + storage_type + ", " : "")
+		return "ExpressDetailedInfo ["
+				+ "storage_type=" + storage_type + ", "
 				+ (status != null ? "status=" + status + ", " : "")
 				+ (open_code != null ? "open_code=" + open_code + ", " : "")
-				+ (id != null ? "id=" + id + ", " : "")
+				+ "id=" + id + ", "
 				+ (in_time != null ? "in_time=" + in_time + ", " : "")
 				+ (out_time != null ? "out_time=" + out_time + ", " : "")
 				+ (exp_code != null ? "exp_code=" + exp_code + ", " : "")

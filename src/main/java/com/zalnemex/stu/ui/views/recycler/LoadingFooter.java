@@ -1,0 +1,70 @@
+package com.zalnemex.stu.ui.views.recycler;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Last row of a paged list: nothing while Normal, a spinner while Loading, an end note at TheEnd
+ * and a tap-to-retry note after a network error.
+ */
+public class LoadingFooter extends LinearLayout {
+
+    protected State mState = State.Normal;
+    private ProgressBar progressBar;
+    private TextView textView;
+
+    public LoadingFooter(Context context) {
+        super(context);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER);
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+        setPadding(0, padding, 0, padding);
+        setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
+        addView(progressBar);
+        textView = new TextView(context);
+        textView.setPadding(padding, 0, 0, 0);
+        addView(textView);
+        setState(State.Normal);
+    }
+
+    public State getState() {
+        return mState;
+    }
+
+    public void setState(State state) {
+        mState = state;
+        switch (state) {
+            case Loading:
+                setVisibility(VISIBLE);
+                progressBar.setVisibility(VISIBLE);
+                textView.setText("加载中...");
+                break;
+            case TheEnd:
+                setVisibility(VISIBLE);
+                progressBar.setVisibility(GONE);
+                textView.setText("没有更多了");
+                break;
+            case NetWorkError:
+                setVisibility(VISIBLE);
+                progressBar.setVisibility(GONE);
+                textView.setText("网络不给力，点击重试");
+                break;
+            default:
+                setVisibility(GONE);
+                break;
+        }
+    }
+
+    public enum State {
+        Normal, TheEnd, Loading, NetWorkError
+    }
+}

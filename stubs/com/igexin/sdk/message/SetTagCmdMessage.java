@@ -1,0 +1,21 @@
+/* Plain stand-in for the Getui push SDK (not served by any registry): result of setting tags. */
+package com.igexin.sdk.message;
+
+public class SetTagCmdMessage extends GTCmdMessage {
+    private final String sn;
+    private final String code;
+
+    public SetTagCmdMessage(int action, String sn, String code) {
+        super(action);
+        this.sn = sn;
+        this.code = code;
+    }
+
+    public String getSn() {
+        return sn;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}
