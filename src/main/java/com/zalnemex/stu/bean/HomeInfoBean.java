@@ -10,22 +10,7 @@ public class HomeInfoBean {
             /**
              * 一条回复
              */
-            public static class ReplyListBean {
-                private String content;
-                private String create_time;
-                private MessageBean.ListBean.UserInfoBean user_info;
-
-                public String getContent() {
-                    return content;
-                }
-
-                public String getCreate_time() {
-                    return create_time;
-                }
-
-                public MessageBean.ListBean.UserInfoBean getUser_info() {
-                    return user_info;
-                }
+            public static class ReplyListBean extends CampusSoundBean.ListBean.CmntListBean {
             }
         }
     }

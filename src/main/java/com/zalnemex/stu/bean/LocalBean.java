@@ -9,6 +9,10 @@ public class LocalBean implements Serializable {
     private String localName;
     private String longitude;
     private String latitude;
+    /**
+     * 详细地址（搜索结果）
+     */
+    private String detailedAddress;
 
     public LocalBean() {
     }
@@ -41,5 +45,13 @@ public class LocalBean implements Serializable {
 
     public void setLatitude(String latitude) {
         this.latitude = latitude;
+    }
+
+    public String getDetailedAddress() {
+        return detailedAddress;
+    }
+
+    public void setDetailedAddress(String detailedAddress) {
+        this.detailedAddress = detailedAddress;
     }
 }

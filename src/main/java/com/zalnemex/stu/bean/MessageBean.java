@@ -80,9 +80,13 @@ public class MessageBean {
             }
         }
 
+        /**
+         * 发帖、评论的用户
+         */
         public static class UserInfoBean {
             private String name;
             private String avatar;
+            private String phone;
 
             public String getName() {
                 return name;
@@ -90,6 +94,10 @@ public class MessageBean {
 
             public String getAvatar() {
                 return avatar;
+            }
+
+            public String getPhone() {
+                return phone;
             }
         }
 

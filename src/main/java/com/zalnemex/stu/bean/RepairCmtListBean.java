@@ -17,7 +17,7 @@ public class RepairCmtListBean {
         private String create_time;
         private OrderInfoBean order_info;
         private List<ReplyListBean> reply_list;
-        private UserInfoBean user_info;
+        private MessageBean.ListBean.UserInfoBean user_info;
 
         public String getContent() {
             return content;
@@ -35,7 +35,7 @@ public class RepairCmtListBean {
             return reply_list;
         }
 
-        public UserInfoBean getUser_info() {
+        public MessageBean.ListBean.UserInfoBean getUser_info() {
             return user_info;
         }
 
@@ -65,38 +65,10 @@ public class RepairCmtListBean {
             }
         }
 
-        public static class UserInfoBean {
-            private String name;
-            private String phone;
-
-            public String getName() {
-                return name;
-            }
-
-            public String getPhone() {
-                return phone;
-            }
-        }
-
         /**
          * 一条回复
          */
-        public static class ReplyListBean {
-            private String content;
-            private String create_time;
-            private UserInfoBean user_info;
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getCreate_time() {
-                return create_time;
-            }
-
-            public UserInfoBean getUser_info() {
-                return user_info;
-            }
+        public static class ReplyListBean extends CampusSoundBean.ListBean.CmntListBean {
         }
     }
 }

@@ -37,7 +37,7 @@ public class BaseActivity extends BaseFragmentActivity {
         // The handle is created with a null app id, and the id is supplied by the registerApp call
         // that follows. mContext must already be set above.
         msgApi = WXAPIFactory.createWXAPI(mContext, null);
-        msgApi.registerApp("YOUR_WECHAT_APP_ID");
+        msgApi.registerApp("WX_APP_ID_PLACEHOLDER");
     }
 
     private void setTitleBar() {

@@ -1,12 +1,14 @@
 package com.zalnemex.stu.ui;
 
 import android.app.Activity;
+import android.os.Build;
 import android.support.annotation.StringRes;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -29,6 +31,15 @@ public class BaseFragmentActivity extends AppCompatActivity implements IShowToas
      */
     protected boolean isBack2Home() {
         return true;
+    }
+
+    /**
+     * KitKat 及以上状态栏半透明，内容延伸到状态栏下
+     */
+    protected void applyKitKatTranslucency() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
     }
 
     @Override

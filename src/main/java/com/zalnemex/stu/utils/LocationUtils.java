@@ -85,37 +85,29 @@ public class LocationUtils {
     /**
      * 坐标附近的地点
      */
-    public void searchNearby(Activity activity, final double latitude, final double longitude, final SearchInterface callback) {
-        MyTask.executeTask(true, new Runnable() {
-            @Override
-            public void run() {
-                List<Address> addresses = null;
-                try {
-                    addresses = new Geocoder(context, Locale.CHINA).getFromLocation(latitude, longitude, 10);
-                } catch (Exception e) {
-                    LogUtils.logException(e);
-                }
-                final ArrayList<LocalBean> beans = toLocalBeans(addresses);
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onSearchResult(beans.isEmpty() ? "" : beans.get(0).getLocalName(), beans);
-                    }
-                });
-            }
-        });
+    public void searchNearby(Activity activity, double latitude, double longitude, SearchInterface callback) {
+        geocode(null, latitude, longitude, callback);
     }
 
     /**
      * 按关键字搜索地点
      */
-    public void startSearch(Activity activity, final String keyword, final SearchInterface callback) {
+    public void startSearch(Activity activity, String keyword, SearchInterface callback) {
+        geocode(keyword, 0, 0, callback);
+    }
+
+    /**
+     * keyword 为 null 时按坐标反查，否则按关键字查；结果在主线程交给 callback
+     */
+    private void geocode(final String keyword, final double latitude, final double longitude, final SearchInterface callback) {
         MyTask.executeTask(true, new Runnable() {
             @Override
             public void run() {
                 List<Address> addresses = null;
                 try {
-                    addresses = new Geocoder(context, Locale.CHINA).getFromLocationName(keyword, 10);
+                    Geocoder geocoder = new Geocoder(context, Locale.CHINA);
+                    addresses = keyword == null ? geocoder.getFromLocation(latitude, longitude, 10)
+                            : geocoder.getFromLocationName(keyword, 10);
                 } catch (Exception e) {
                     LogUtils.logException(e);
                 }
@@ -123,7 +115,11 @@ public class LocationUtils {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callback.onSearchResults(beans);
+                        if (keyword == null) {
+                            callback.onSearchResult(beans.isEmpty() ? "" : beans.get(0).getLocalName(), beans);
+                        } else {
+                            callback.onSearchResults(beans);
+                        }
                     }
                 });
             }
@@ -135,7 +131,9 @@ public class LocationUtils {
         if (addresses != null) {
             for (Address a : addresses) {
                 String name = !TextUtils.isEmpty(a.getFeatureName()) ? a.getFeatureName() : a.getAddressLine(0);
-                beans.add(new LocalBean(name, String.valueOf(a.getLongitude()), String.valueOf(a.getLatitude())));
+                LocalBean bean = new LocalBean(name, String.valueOf(a.getLongitude()), String.valueOf(a.getLatitude()));
+                bean.setDetailedAddress(a.getAddressLine(0));
+                beans.add(bean);
             }
         }
         return beans;

@@ -99,7 +99,7 @@ public class RepairDetailBean implements Serializable {
     }
 
     /**
-     * 维修人员
+     * 维修人员（也用于处理记录的处理人）
      */
     public static class RepairUserBean implements Serializable {
         private String name;
@@ -165,7 +165,7 @@ public class RepairDetailBean implements Serializable {
         private String action_desc;
         private String create_time;
         private String full_name;
-        private ToUserInfoBean to_user_info;
+        private RepairUserBean to_user_info;
         private ReasonInfoBean reason_info;
 
         public String getAction_desc() {
@@ -180,28 +180,12 @@ public class RepairDetailBean implements Serializable {
             return full_name;
         }
 
-        public ToUserInfoBean getTo_user_info() {
+        public RepairUserBean getTo_user_info() {
             return to_user_info;
         }
 
         public ReasonInfoBean getReason_info() {
             return reason_info;
-        }
-
-        /**
-         * 处理人
-         */
-        public static class ToUserInfoBean implements Serializable {
-            private String name;
-            private String phone;
-
-            public String getName() {
-                return name;
-            }
-
-            public String getPhone() {
-                return phone;
-            }
         }
 
         /**

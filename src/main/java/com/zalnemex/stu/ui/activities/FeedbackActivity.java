@@ -213,7 +213,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 if (position >= 0 && position < selectedPhotos.size()) {
                     selectedPhotos.remove(position);
                     pictureAdapter.setPictures(selectedPhotos);
-                    pictureAdapter.refreshView();
+                    pictureAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -231,7 +231,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 // already been replaced by whatever the picker returned.
                 if (selectedPhotos != null && selectedPhotos.size() > 0) {
                     pictureAdapter.setPictures(selectedPhotos);
-                    pictureAdapter.refreshView();
+                    pictureAdapter.notifyDataSetChanged();
                 }
             }
         }

@@ -82,6 +82,7 @@ public class MySuperviseListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 TopicHolder.photoList.setVisibility(View.VISIBLE);
                 TopicHolder.photoList.setLayoutManager(new GridLayoutManager(context, 3));
+                TopicHolder.photoList.setAdapter(new SuperviseDetailPhotoGridAdapter(context, bean));
             }
             // Sets the title last, with the tag icon in front of it.
             applyTagIcon(context, bean, TopicHolder.titleView);

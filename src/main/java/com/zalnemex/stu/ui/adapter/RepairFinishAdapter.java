@@ -74,6 +74,7 @@ public class RepairFinishAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (TextUtils.isEmpty(listBean.getComplete_time())) {
                 requireStateHolder.tvRepairFinishTime.setVisibility(View.GONE);
             } else {
+                requireStateHolder.tvRepairFinishTime.setVisibility(View.VISIBLE);
                 requireStateHolder.tvRepairFinishTime.setText(listBean.getComplete_time());
             }
 

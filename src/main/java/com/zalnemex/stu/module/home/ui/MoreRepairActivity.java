@@ -20,7 +20,10 @@ import com.zalnemex.stu.module.home.view.HomeMoreRepairView;
 import com.zalnemex.stu.ui.BaseActivity;
 import com.zalnemex.stu.ui.BaseFragmentActivity;
 import com.zalnemex.stu.ui.activities.RepairActivity;
+import com.zalnemex.stu.ui.activities.RepairFinishDetailActivity;
+import com.zalnemex.stu.ui.activities.RepairUnfinishDetailActivity;
 import com.zalnemex.stu.ui.adapter.HomeRepairAdapter;
+import com.zalnemex.stu.ui.interfaces.OnAdapterClickListener;
 import com.zalnemex.stu.ui.views.AloadingView;
 import com.zalnemex.stu.ui.views.recycler.EndlessRecyclerOnScrollListener;
 import com.zalnemex.stu.ui.views.recycler.HeaderAndFooterRecyclerViewAdapter;
@@ -142,6 +145,22 @@ public class MoreRepairActivity extends BaseActivity implements SwipeRefreshLayo
         adapter = new HomeRepairAdapter(mContext);
         adapter.setOrderList(repairList);
         adapter.setShowTitle(false);
+        // A row opens its order as on the home page: status 1, 2, 3 or 7 the unfinished detail,
+        // any other the finished one.
+        adapter.setListener(new OnAdapterClickListener<CuckooInfo.OrderListBean>() {
+            @Override
+            public void onAdapterClick() {
+            }
+
+            @Override
+            public void onItemClick(RecyclerView.ViewHolder holder, CuckooInfo.OrderListBean data, int position) {
+                boolean unfinished = data.status == 1 || data.status == 2 || data.status == 3 || data.status == 7;
+                Intent intent = new Intent(MoreRepairActivity.this,
+                        unfinished ? RepairUnfinishDetailActivity.class : RepairFinishDetailActivity.class);
+                intent.putExtra("repair_id", data.id);
+                startActivity(intent);
+            }
+        });
         wrapperAdapter = new HeaderAndFooterRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(wrapperAdapter);
         adapter.notifyDataSetChanged();

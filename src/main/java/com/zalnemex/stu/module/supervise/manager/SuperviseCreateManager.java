@@ -53,6 +53,8 @@ public class SuperviseCreateManager implements MultipleChoiceDialogFragment.OnIt
             @Override
             public void onFailure(String msg, int code) {
                 LogUtils.logDebug("onFailed=" + msg + "" + code);
+                callback.onCreateStart();
+                callback.onConfigError(msg);
             }
 
             @Override

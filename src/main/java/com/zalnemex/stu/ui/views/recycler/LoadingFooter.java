@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -25,13 +24,12 @@ public class LoadingFooter extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
-        setPadding(0, padding, 0, padding);
         setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
         addView(progressBar);
         textView = new TextView(context);
-        textView.setPadding(padding, 0, 0, 0);
+        textView.setPadding(padding, padding, 0, padding);
         addView(textView);
         setState(State.Normal);
     }
@@ -44,22 +42,24 @@ public class LoadingFooter extends LinearLayout {
         mState = state;
         switch (state) {
             case Loading:
-                setVisibility(VISIBLE);
+                textView.setVisibility(VISIBLE);
                 progressBar.setVisibility(VISIBLE);
                 textView.setText("加载中...");
                 break;
             case TheEnd:
-                setVisibility(VISIBLE);
+                textView.setVisibility(VISIBLE);
                 progressBar.setVisibility(GONE);
                 textView.setText("没有更多了");
                 break;
             case NetWorkError:
-                setVisibility(VISIBLE);
+                textView.setVisibility(VISIBLE);
                 progressBar.setVisibility(GONE);
                 textView.setText("网络不给力，点击重试");
                 break;
             default:
-                setVisibility(GONE);
+                // Nothing shown, and the row takes no height.
+                textView.setVisibility(GONE);
+                progressBar.setVisibility(GONE);
                 break;
         }
     }
