@@ -63,8 +63,6 @@ public class LauncherActivity extends BaseActivity implements IUserLogin {
             List<String> askPermissionsList = new ArrayList<>();
             if (checkReadPhoneState != PackageManager.PERMISSION_GRANTED) {
                 askPermissionsList.add(Manifest.permission.READ_PHONE_STATE);
-            } else {
-                loadLauncherConfig();
             }
             if (checkReadSD != PackageManager.PERMISSION_GRANTED) {
                 askPermissionsList.add(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -75,6 +73,8 @@ public class LauncherActivity extends BaseActivity implements IUserLogin {
             if (!askPermissionsList.isEmpty()) {
                 requestPermissions(
                         askPermissionsList.toArray(new String[askPermissionsList.size()]), 1);
+            } else {
+                loadLauncherConfig();
             }
         } else {
             loadLauncherConfig();
@@ -87,14 +87,14 @@ public class LauncherActivity extends BaseActivity implements IUserLogin {
         switch (requestCode) {
             case 1:
                 for (int i = 0; i < permissions.length; i++) {
-                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        loadLauncherConfig();
-                    } else if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         //权限取消退出APP
                         finish();
                         showMsg("您取消了授权");
+                        return;
                     }
                 }
+                loadLauncherConfig();
                 break;
             default:
                 break;

@@ -6,12 +6,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.bean.address.AddressItem;
 import com.zalnemex.stu.bean.order.delivery.AddressCollectionBean;
+import com.zalnemex.stu.module.repair.adapter.RepairAddressManagerAdapter.AddressHolder;
 import com.zalnemex.stu.ui.activities.AddressEditingActivity;
 import com.zalnemex.stu.utils.AbViewUtil;
 
@@ -110,20 +109,5 @@ public class AddressManagerNewAdapter extends RecyclerView.Adapter<RecyclerView.
                 activity.startActivityForResult(intent, 716);
             }
         });
-    }
-
-    private static class AddressHolder extends RecyclerView.ViewHolder {
-        ImageView select;
-        TextView namePhone;
-        TextView content;
-        View edit;
-
-        AddressHolder(View itemView) {
-            super(itemView);
-            select = (ImageView) itemView.findViewById(R.id.iv_select);
-            namePhone = (TextView) itemView.findViewById(R.id.tv_name_phone);
-            content = (TextView) itemView.findViewById(R.id.tv_content);
-            edit = itemView.findViewById(R.id.edit_layout);
-        }
     }
 }

@@ -11,11 +11,8 @@ import android.widget.PopupWindow;
  */
 public class ProductPopupWindow extends PopupWindow {
 
-    protected Activity context;
-
     public ProductPopupWindow(Activity context, View targetView) {
         super(targetView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        this.context = context;
         setBackgroundDrawable(new ColorDrawable(0));
         setOutsideTouchable(true);
     }

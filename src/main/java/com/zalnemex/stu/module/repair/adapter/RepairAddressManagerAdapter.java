@@ -109,13 +109,16 @@ public class RepairAddressManagerAdapter extends RecyclerView.Adapter<RecyclerVi
         });
     }
 
-    private static class AddressHolder extends RecyclerView.ViewHolder {
-        ImageView select;
-        TextView namePhone;
-        TextView content;
-        View edit;
+    /**
+     * One row of repair_address_item; also used by the delivery address list.
+     */
+    public static class AddressHolder extends RecyclerView.ViewHolder {
+        public ImageView select;
+        public TextView namePhone;
+        public TextView content;
+        public View edit;
 
-        AddressHolder(View itemView) {
+        public AddressHolder(View itemView) {
             super(itemView);
             select = (ImageView) itemView.findViewById(R.id.iv_select);
             namePhone = (TextView) itemView.findViewById(R.id.tv_name_phone);

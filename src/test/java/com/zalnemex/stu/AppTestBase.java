@@ -1,0 +1,55 @@
+package com.zalnemex.stu;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import backend.Backend;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.Robolectric;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the backend stand-in once per test class and points the app at it (campus.api), before
+ * Robolectric creates MyApplication for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static Backend backend;
+
+    @BeforeClass public static void startBackend() throws Exception {
+        backend = new Backend();
+        System.setProperty("campus.api", backend.start());
+    }
+
+    @AfterClass public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("campus.api");
+    }
+
+    /** Runs the main looper (HTTP replies are posted to it) until the condition holds. */
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Creates, starts and resumes an activity, then lets pending replies arrive. */
+    public static <T extends Activity> T start(Class<T> type) {
+        ActivityController<T> c = Robolectric.buildActivity(type).setup();
+        return c.get();
+    }
+}
