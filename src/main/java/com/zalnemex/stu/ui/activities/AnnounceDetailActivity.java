@@ -119,7 +119,7 @@ public class AnnounceDetailActivity extends BaseActivity implements AnnounceView
 
 	@Override public void showDetailError(final String message)
 	{
-
+		requestError(message);
 	}
 
 	@Override public void setEmptyView(final String message)

@@ -139,7 +139,7 @@ public class ForgetActivity extends BaseActivity implements IUserForget, IUserSe
         securityCodeBtn.setBackgroundResource(R.drawable.white_solid_bg);
         securityCodeBtn.setEnabled(false);
         // The button stays disabled here; the countdown is handed the button and code.remains.
-        timer = new TimeModel(securityCodeBtn, code.remains);
+        timer = new TimeModel(securityCodeBtn, code.remains * 1000);
         timer.start();
     }
 
