@@ -16,6 +16,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -36,11 +37,14 @@ public abstract class AppTestBase {
         System.clearProperty("campus.api");
     }
 
-    /** Runs the main looper (HTTP replies are posted to it) until the condition holds. */
+    /**
+     * Runs the main looper, 100 ms of its clock a step (HTTP replies are posted to it, and screens
+     * wait on delayed tasks), until the condition holds.
+     */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.call()) return;
             Thread.sleep(20);
         }
