@@ -1,6 +1,6 @@
 /* Plain stand-in for the Getui push SDK (not served by any registry): the app's receiver of push
-   events. Started with a GTTransmitMessage or GTCmdMessage in the extra "message" (as Getui would
-   hand one over), it passes it to the matching callback. */
+   events. Started with a GTTransmitMessage, a GTCmdMessage or a client id (String) in the extra
+   "message" (as Getui would hand one over), it passes it to the matching callback. */
 package com.igexin.sdk;
 
 import android.app.IntentService;
@@ -24,6 +24,8 @@ public abstract class GTIntentService extends IntentService {
             onReceiveMessageData(this, (GTTransmitMessage) message);
         } else if (message instanceof GTCmdMessage) {
             onReceiveCommandResult(this, (GTCmdMessage) message);
+        } else if (message instanceof String) {
+            onReceiveClientId(this, (String) message);
         }
     }
 

@@ -485,7 +485,7 @@ public class AddressEditorActivity extends BaseActivity
             flBg.setVisibility(View.GONE);
             flAddressContainer.setVisibility(View.GONE);
             if (areaPickerFragment != null) {
-                fragmentTransaction.remove(areaPickerFragment);
+                fragmentManager.beginTransaction().remove(areaPickerFragment).commit();
                 areaPickerFragment = null;
             }
             areaPickerShown = false;

@@ -156,7 +156,7 @@ public class LocateActivity extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
                 // Only Enter starts a search; other keys fall through untouched.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     //隐藏软键盘
                     imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -113,9 +113,7 @@ public class MainActivity extends BaseActivity {
                             break;
                         case 0x247:/* 维修 */
                             Intent intent2 = new Intent(this, RepairFinishDetailActivity.class);
-                            // This screen gets the id as a String under "repair_id"; the other two
-                            // get an int under "ORDER_ID".
-                            intent2.putExtra("repair_id", String.valueOf(targetId));
+                            intent2.putExtra("repair_id", targetId);
                             startActivity(intent2);
                             break;
                         case 0x2f4:

@@ -379,6 +379,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
                         termItems.clear();
                     }
                     projectText.setText("");
+                    projectText.setTag(R.id.col_1_list, null);
 
                 }
             } else if (resultCode == 0) {
@@ -558,7 +559,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
             flProjectContainer.setVisibility(View.GONE);
             // finish执行前，先判断是否为空
             if (projectPickerFragment != null) {
-                fragmentTransaction.remove(projectPickerFragment);
+                getSupportFragmentManager().beginTransaction().remove(projectPickerFragment).commit();
                 // 清空fragment
                 projectPickerFragment = null;
             }
@@ -580,7 +581,6 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         handleBackPress();
     }
 

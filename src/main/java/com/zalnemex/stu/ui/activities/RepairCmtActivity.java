@@ -81,7 +81,7 @@ public class RepairCmtActivity extends BaseActivity implements TextWatcher, Repa
      */
     boolean handleEnterKey(KeyEvent event) {
         boolean handled = false;
-        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);

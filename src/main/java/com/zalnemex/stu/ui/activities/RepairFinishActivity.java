@@ -122,8 +122,8 @@ public class RepairFinishActivity extends BaseActivity implements SwipeRefreshLa
         //设置布局管理器
         recyclerView.setLayoutManager(layoutManager);
         swipeRefresh.setOnRefreshListener(this);
-        // page is advanced before the footer check, but a request is sent only while the footer is
-        // Normal. While it is already Loading, the footer stays as it is.
+        // A request is sent only while the footer is Normal. While it is already Loading, the
+        // footer stays as it is.
         recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(true, true) {
             @Override
             public void onLoadNextPage(View loadingView) {
@@ -135,11 +135,11 @@ public class RepairFinishActivity extends BaseActivity implements SwipeRefreshLa
                     swipeRefresh.setRefreshing(false);
                     refreshing = false;
                 }
-                page++;
                 loadingMore = true;
                 if (state == LoadingFooter.State.Normal) {
                     RecyclerViewStateUtils.setFooterViewState(activity, recyclerView, 1,
                             LoadingFooter.State.Loading, null);
+                    page++;
                     presenter.loadRepairList(1, page, pageSize);
                 }
                 if (state == LoadingFooter.State.Loading) {

@@ -76,7 +76,7 @@ public class RepairLookCmtActivity extends BaseActivity implements RepairCmtView
         presenter = new RepairCmtPresentImpl(mContext);
         presenter.attachView(this);
         LinearLayoutManager linearLayoutManager =
-                new LinearLayoutManager(mContext, getResources().getConfiguration().orientation, false);
+                new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         commentList.setLayoutManager(linearLayoutManager);
         commentList.setHasFixedSize(true);
         adapter = new CmtDetailAdapter(mContext);

@@ -306,7 +306,6 @@ public class RepairUnFinishActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onLoadNextPage(View view) {
                 super.onLoadNextPage(view);
-                pageIndex++;
                 if (refreshLayout != null) {
                     isRefresh = false;
                     refreshLayout.setRefreshing(false);
@@ -317,6 +316,7 @@ public class RepairUnFinishActivity extends BaseActivity implements SwipeRefresh
                 // that state is kept and no second request goes out.
                 if (state == LoadingFooter.State.Normal) {
                     RecyclerViewStateUtils.setFooterViewState(hostActivity, recyclerView, 1, LoadingFooter.State.Loading, null);
+                    pageIndex++;
                     presenter.loadRepairList(0, pageIndex, pageSize);
                 }
                 if (state == LoadingFooter.State.Loading) {

@@ -326,6 +326,9 @@ public class RepairUnfinishDetailActivity extends BaseActivity implements View.O
                     showQuickRepairDialog(repairDetail.getId());
                 }
                 break;
+            case R.id.tv_look_all:
+                startActivity(new Intent(this, RepairLookAllStateActivity.class).putExtra("repaire_info", repairDetail));
+                break;
         }
     }
 

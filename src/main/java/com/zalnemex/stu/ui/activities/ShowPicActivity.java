@@ -45,9 +45,9 @@ public class ShowPicActivity extends BaseActivity implements ViewPager.OnPageCha
         // A missing list shows an error and closes before any layout is set.
         if (picPathList != null) {
             setContentView(R.layout.picview);
-            // The requested index is capped at the list size, not lowered to size - 1: 5 with 3
-            // pictures gives 3. Negative values pass through.
-            int pagerPosition = Math.min(childPosition, picPathList.size());
+            // The requested index is capped at the last picture: 5 with 3 pictures gives 2.
+            // Negative values pass through.
+            int pagerPosition = Math.min(childPosition, picPathList.size() - 1);
             picList = picPathList;
             ImagePagerAdapter mAdapter = new ImagePagerAdapter(picList);
             NoScrollViewPager pager = (NoScrollViewPager) findViewById(R.id.pager);

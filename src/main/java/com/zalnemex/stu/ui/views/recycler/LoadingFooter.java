@@ -57,8 +57,9 @@ public class LoadingFooter extends LinearLayout {
                 textView.setText("网络不给力，点击重试");
                 break;
             default:
-                // Nothing shown, and the row takes no height.
-                textView.setVisibility(GONE);
+                // Nothing shown, but the row keeps its height, so that reaching it counts as the
+                // list's last row shown and loads the next page.
+                textView.setVisibility(INVISIBLE);
                 progressBar.setVisibility(GONE);
                 break;
         }

@@ -1,0 +1,309 @@
+package com.zalnemex.stu.ui.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.zalnemex.stu.AppTestBase;
+import com.zalnemex.stu.R;
+import com.zalnemex.express.ui.receive.ReceiveExpressActivityNewJib;
+import com.zalnemex.stu.bean.home.AppListBean;
+import com.zalnemex.stu.model.UserManager;
+import com.zalnemex.stu.module.handyservice.HandyServiceDetailActivity;
+import com.zalnemex.stu.module.home.ui.MoreAppListActivity;
+import com.zalnemex.stu.module.order.index.ui.activity.OrderIndexActivity;
+import com.zalnemex.stu.module.web.CommonWebViewActivity;
+import com.zalnemex.stu.bean.order.index.ShopItemBean;
+import com.zalnemex.stu.module.home.ui.MoreRepairActivity;
+import com.zalnemex.stu.module.home.ui.PublicSuperviseActivity;
+import com.zalnemex.stu.module.order.dishes.DishesListActivity;
+import com.zalnemex.stu.ui.activities.AnnounceActivity;
+import com.zalnemex.stu.ui.activities.AnnounceDetailActivity;
+import com.zalnemex.stu.ui.activities.RepairFinishDetailActivity;
+import com.zalnemex.stu.ui.activities.RepairUnfinishDetailActivity;
+import com.zalnemex.stu.ui.activities.SuperviseDetailActivity;
+import com.zalnemex.stu.ui.activities.HomeActivity;
+import com.zalnemex.stu.ui.activities.MainActivity;
+import com.zalnemex.stu.ui.activities.RepairUnFinishActivity;
+import com.zalnemex.stu.ui.activities.SuperviseActivity;
+import com.zalnemex.stu.ui.views.AloadingView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Home page: load, pull-to-refresh, failure views, retry, banner turning. */
+public class HomeFragmentNewTest extends AppTestBase {
+    private HomeActivity activity;
+    private View root;
+
+    @Before public void hideUpgradeAndLogOut() {
+        backend.db().getAsJsonObject("upgrade").addProperty("version_code", 1);
+        UserManager.getInstance().setUserInfo(null); // the singleton outlives each test's application
+    }
+
+    private void logIn() throws Exception {
+        UserManager.getInstance().login(activity, "13800000001", "123456", null);
+        waitFor("login", () -> UserManager.getInstance().isLoggedIn());
+    }
+
+    /** Taps the cell at this adapter position, as the user does. */
+    static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private Intent next() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private void startHome() throws Exception {
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragmentNew) {
+                root = f.getView();
+            }
+        }
+        waitFor("home index", () -> grid().getAdapter() != null && grid().getAdapter().getItemCount() > 0);
+        waitFor("sections", () -> sections().getChildCount() > 0);
+    }
+
+    private RecyclerView grid() {
+        return (RecyclerView) root.findViewById(R.id.gv_exit);
+    }
+
+    private LinearLayout sections() {
+        return (LinearLayout) root.findViewById(R.id.ll_list_root);
+    }
+
+    private AloadingView loadView() {
+        return (AloadingView) root.findViewById(R.id.load_view);
+    }
+
+    /** Texts of every TextView under v. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        } else if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                out.addAll(texts(g.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private JsonObject find(String list, int id) {
+        for (JsonElement e : backend.db().getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private void pull() {
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh_widget);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+    }
+
+    @Test public void pullToRefreshReloadsIndexAndSections() throws Exception {
+        startHome();
+        assertTrue(texts(grid()).contains("网络报修"));
+        assertTrue(texts(sections()).contains("校园公告"));
+
+        find("apps", 1).addProperty("name", "报修服务");
+        find("modes", 3).addProperty("title", "通知公告");
+        pull();
+        waitFor("new tile name", () -> texts(grid()).contains("报修服务"));
+        waitFor("new section title", () -> texts(sections()).contains("通知公告"));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh_widget);
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test public void failedLoadShowsEmptyOnlineErrorOfflineAndRetryReloads() throws Exception {
+        startHome();
+        JsonArray notices = backend.db().getAsJsonArray("notices");
+        backend.db().remove("notices"); // the index call now fails on the server
+
+        pull();
+        waitFor("empty view", () -> loadView().getChildAt(0).getVisibility() == View.VISIBLE);
+        assertEquals("服务器数据异常", ShadowToast.getTextOfLatestToast());
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pull();
+        waitFor("error view", () -> loadView().getChildAt(1).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, loadView().getChildAt(0).getVisibility());
+
+        backend.db().add("notices", notices);
+        find("apps", 2).addProperty("name", "监督服务");
+        root.findViewById(R.id.tv_no_net_refresh).performClick();
+        waitFor("reloaded tiles", () -> texts(grid()).contains("监督服务"));
+        assertEquals(View.GONE, loadView().getChildAt(1).getVisibility());
+    }
+
+    @Test public void bannerTurnsOnlyWithMoreThanOnePage() throws Exception {
+        find("notices", 111).addProperty("banner_flag", 0);
+        startHome();
+        final ConvenientBanner banner = (ConvenientBanner) root.findViewById(R.id.convenientBanner);
+        assertFalse(banner.isTurning());
+
+        find("notices", 111).addProperty("banner_flag", 1);
+        pull();
+        waitFor("two banners turning", () -> banner.isTurning());
+        assertEquals(0, banner.getCurrentItem());
+        waitFor("banner turned", () -> banner.getCurrentItem() == 1);
+    }
+
+    @Test public void serviceTilesOpenTheirScreensAndMoreListsEveryApp() throws Exception {
+        startHome();
+        logIn();
+        Class<?>[] screens = {RepairUnFinishActivity.class, SuperviseActivity.class, AnnounceActivity.class,
+                ReceiveExpressActivityNewJib.class, OrderIndexActivity.class, CommonWebViewActivity.class,
+                HandyServiceDetailActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            tap(grid(), i);
+            Intent started = next();
+            assertEquals(screens[i].getName(), started.getComponent().getClassName());
+            assertEquals(find("apps", i + 1).get("name").getAsString(), started.getStringExtra("APP_NAME"));
+        }
+        // (the last two again, for their extras)
+        tap(grid(), 5);
+        assertEquals("http://web.campusapp.example/peckerh5/index.html", next().getStringExtra("web_url"));
+        tap(grid(), 6);
+        assertEquals("http://api.campusapp.example/corbie/hummer/uapp/handy/detail?id=1", next().getStringExtra("url"));
+
+        assertEquals(8, grid().getAdapter().getItemCount()); // seven tiles and "more"
+        tap(grid(), 7);
+        Intent more = next();
+        assertEquals(MoreAppListActivity.class.getName(), more.getComponent().getClassName());
+        ArrayList<AppListBean> all = more.getParcelableArrayListExtra("app_list");
+        assertEquals(9, all.size());
+
+        MoreAppListActivity moreApps = Robolectric.buildActivity(MoreAppListActivity.class, more).setup().get();
+        RecyclerView list = (RecyclerView) moreApps.findViewById(R.id.recyclerview);
+        assertEquals(9, list.getAdapter().getItemCount());
+        tap(list, 8);
+        Intent bus = shadowOf(moreApps).getNextStartedActivity();
+        assertEquals(HandyServiceDetailActivity.class.getName(), bus.getComponent().getClassName());
+        assertEquals("班车时刻", bus.getStringExtra("APP_NAME"));
+        assertEquals("http://api.campusapp.example/corbie/hummer/uapp/handy/detail?id=3", bus.getStringExtra("url"));
+        tap(list, 0);
+        Intent repair = shadowOf(moreApps).getNextStartedActivity();
+        assertEquals(RepairUnFinishActivity.class.getName(), repair.getComponent().getClassName());
+        assertEquals(find("apps", 1).get("name").getAsString(), repair.getStringExtra("APP_NAME"));
+    }
+
+    @Test public void loggedOutTilesAskForLoginExceptHandyServices() throws Exception {
+        startHome();
+        for (int i = 0; i < 6; i++) {
+            tap(grid(), i);
+            Intent gate = next();
+            assertEquals(MainActivity.class.getName(), gate.getComponent().getClassName());
+            assertEquals(597, gate.getIntExtra("type", 0));
+        }
+        tap(grid(), 6);
+        assertEquals(HandyServiceDetailActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** Taps row "position" (0 is the title) of section "index", or its "more" link when position is -1. */
+    private Intent tapSection(int index, int position) {
+        RecyclerView section = (RecyclerView) sections().getChildAt(index);
+        if (position < 0) {
+            tap(section, 0);
+            next(); // (a tap on the title row itself does nothing)
+            section.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_more).performClick();
+        } else {
+            tap(section, position);
+        }
+        Intent started = next();
+        return started;
+    }
+
+    private static void assertOpens(Class<?> screen, Intent started) {
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+    }
+
+    @Test public void sectionRowsAndMoreLinksOpenTheirScreens() throws Exception {
+        startHome();
+        logIn();
+        // sections in mode_list order: notices, repairs, voices, shops, employment
+        Intent i = tapSection(0, 1);
+        assertOpens(AnnounceDetailActivity.class, i);
+        assertEquals(112, i.getIntExtra("ORDER_ID", -1));
+        i = tapSection(0, -1);
+        assertOpens(AnnounceActivity.class, i);
+        assertEquals(find("modes", 3).get("title").getAsString(), i.getStringExtra("APP_NAME"));
+
+        i = tapSection(1, 1); // order 31, waiting
+        assertOpens(RepairUnfinishDetailActivity.class, i);
+        assertEquals(31, i.getIntExtra("repair_id", -1));
+        i = tapSection(1, 3); // order 29, done
+        assertOpens(RepairFinishDetailActivity.class, i);
+        assertEquals(29, i.getIntExtra("repair_id", -1));
+        i = tapSection(1, -1);
+        assertOpens(MoreRepairActivity.class, i);
+        assertEquals("网络报修", i.getStringExtra("APP_NAME"));
+
+        i = tapSection(2, 2);
+        assertOpens(SuperviseDetailActivity.class, i);
+        assertEquals(51, i.getIntExtra("topicId", -1));
+        assertFalse(i.getBooleanExtra("tag", true));
+        assertOpens(PublicSuperviseActivity.class, tapSection(2, -1));
+
+        i = tapSection(3, 1);
+        assertOpens(DishesListActivity.class, i);
+        assertEquals(21, ((ShopItemBean) i.getParcelableExtra("seller_info")).id);
+        i = tapSection(3, -1);
+        assertOpens(OrderIndexActivity.class, i);
+        assertEquals("校园外卖", i.getStringExtra("APP_NAME"));
+
+        i = tapSection(4, 2);
+        assertOpens(CommonWebViewActivity.class, i);
+        assertEquals("http://web.campusapp.example/peckerh5/BusinessDetail.html?id=62&is_home_index=1", i.getStringExtra("web_url"));
+        i = tapSection(4, -1);
+        assertOpens(CommonWebViewActivity.class, i);
+        assertEquals("http://web.campusapp.example/peckerh5/index.html", i.getStringExtra("web_url"));
+
+        // the banner page shown (the first: notice 112)
+        ConvenientBanner banner = (ConvenientBanner) root.findViewById(R.id.convenientBanner);
+        ViewPager pager = (ViewPager) ((ViewGroup) banner.getChildAt(0)).getChildAt(0);
+        for (int c = 0; c < pager.getChildCount(); c++) {
+            View page = pager.getChildAt(c);
+            if ((int) ReflectionHelpers.getField(page.getLayoutParams(), "position") == pager.getCurrentItem()) {
+                page.performClick();
+            }
+        }
+        i = next();
+        assertOpens(AnnounceDetailActivity.class, i);
+        assertEquals(112, i.getIntExtra("ORDER_ID", -1));
+    }
+}
