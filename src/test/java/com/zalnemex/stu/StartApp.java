@@ -68,6 +68,8 @@ public class StartApp extends AppTestBase {
             waitFor("next screen", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
             next = started[0];
         }
+        long end = System.currentTimeMillis() + 1500; // the upgrade check may still be on its way
+        waitFor("late replies", () -> System.currentTimeMillis() > end || ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("[dialog in front] " + texts(dialog.getWindow().getDecorView(), dialog.getWindow().getDecorView().getWidth()));

@@ -77,7 +77,6 @@ public class AnnounceActivity extends BaseActivity implements SwipeRefreshLayout
 			public void onLoadNextPage(View view)
 			{
 				super.onLoadNextPage(view);
-				page++;
 				isLoadingMore = true;
 				if (swipeRefreshLayout != null) {
 					swipeRefreshLayout.setRefreshing(false);
@@ -87,6 +86,7 @@ public class AnnounceActivity extends BaseActivity implements SwipeRefreshLayout
 					// The footer is set to Loading before the request, so further scroll callbacks
 					// see Loading and send no duplicate request.
 					RecyclerViewStateUtils.setFooterViewState(activity, announceList, 1, LoadingFooter.State.Loading, null);
+					page++;
 					presenter.loadList(page, 10);
 				}
 				if(state == LoadingFooter.State.Loading) {
