@@ -8,15 +8,19 @@ import android.os.Looper;
 
 import backend.Backend;
 
+import com.zalnemex.stu.ui.helper.ActivityInstanceRef;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 /**
@@ -38,6 +42,16 @@ public abstract class AppTestBase {
     }
 
     /**
+     * The app's activity tracking is static and outlives each test's application: forget the
+     * activities of the last test, as a new process would.
+     */
+    @After public void forgetActivities() throws Exception {
+        Field registry = ActivityInstanceRef.class.getDeclaredField("activityRegistry");
+        registry.setAccessible(true);
+        ((Map<?, ?>) registry.get(null)).clear();
+    }
+
+    /**
      * Runs the main looper, 100 ms of its clock a step (HTTP replies are posted to it, and screens
      * wait on delayed tasks), until the condition holds.
      */
@@ -51,7 +65,7 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
-    /** Creates, starts and resumes an activity, then lets pending replies arrive. */
+    /** Creates, starts and resumes an activity. */
     public static <T extends Activity> T start(Class<T> type) {
         ActivityController<T> c = Robolectric.buildActivity(type).setup();
         return c.get();

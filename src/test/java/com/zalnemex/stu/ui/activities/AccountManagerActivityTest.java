@@ -2,6 +2,7 @@ package com.zalnemex.stu.ui.activities;
 
 import static com.zalnemex.stu.ui.activities.LoginActivityTest.click;
 import static com.zalnemex.stu.ui.activities.LoginActivityTest.loginAs;
+import static com.zalnemex.stu.ui.activities.LoginActivityTest.loginWith;
 import static com.zalnemex.stu.ui.activities.LoginActivityTest.text;
 import static com.zalnemex.stu.ui.activities.LoginActivityTest.type;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -173,7 +173,8 @@ public class AccountManagerActivityTest extends AppTestBase {
         click(modify, R.id.modify_pwd_confirm);
         waitFor("password changed", modify::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(modify).getResultCode());
-        assertEquals("abcdef", backendUser(2).get("passwd").getAsString());
+        assertEquals("手机号或密码错误", loginWith("13800000002", "654321"));
+        assertEquals("ok", loginWith("13800000002", "abcdef"));
     }
 
     @Test public void logoutClearsStoresAndLocksHomePager() throws Exception {

@@ -50,7 +50,8 @@ public class AnnounceActivityTest extends AppTestBase {
         assertEquals("校园公告", ((TextView) a.findViewById(R.id.actionbar_title_tv)).getText().toString());
         assertEquals("期末考试安排", rowTitle(list, 0));
 
-        // The user flings to the bottom twice while page 2 is on its way: page 2 still comes next.
+        // The user flings to the bottom twice while page 2 is on its way (the stand-in held busy):
+        // the second fling asks for nothing, and page 3 still comes after page 2.
         synchronized (backend) {
             flingToEnd(list);
             flingToEnd(list);
@@ -131,9 +132,9 @@ public class AnnounceActivityTest extends AppTestBase {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         list.smoothScrollBy(0, 50);
-        for (int i = 0; i < 30 && list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE
-                || i == 0; i++) {
+        int steps = 0;
+        do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        } while (list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE && ++steps < 30);
     }
 }

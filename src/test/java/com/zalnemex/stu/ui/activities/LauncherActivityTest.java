@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -24,6 +25,7 @@ import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.model.UserManager;
 import com.zalnemex.stu.module.web.CommonWebViewActivity;
+import com.zalnemex.stu.ui.helper.ActivityInstanceRef;
 import com.zalnemex.stu.utils.AppUtils;
 import com.zalnemex.stu.utils.SP;
 
@@ -36,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -49,9 +52,13 @@ public class LauncherActivityTest extends AppTestBase {
     private Application app;
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
-    @Before public void freshProcess() {
+    @Before public void freshProcess() throws Exception {
         app = RuntimeEnvironment.getApplication();
         UserManager.getInstance().setUserInfo(null); // a new process has no user in memory
+        // nor screens: those other test classes left open would stop BaseActivity.finish opening Home
+        Field tracked = ActivityInstanceRef.class.getDeclaredField("activityRegistry");
+        tracked.setAccessible(true);
+        ((Map<?, ?>) tracked.get(null)).clear();
     }
 
     @After public void closeScreens() {
@@ -83,7 +90,7 @@ public class LauncherActivityTest extends AppTestBase {
     }
 
     @Test public void offlineStartGoesHomeWithoutGuide() throws Exception {
-        shadowOf((ConnectivityManager) app.getSystemService(app.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         backend.stop(); // nothing answers: campus/info fails
         try {
             Intent next = nextScreen(launch(ASKED));
@@ -115,8 +122,7 @@ public class LauncherActivityTest extends AppTestBase {
         LauncherActivity launcher = launch(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
         assertTrue(launcher.isFinishing());
         assertEquals("您取消了授权", ShadowToast.getTextOfLatestToast());
-        waitFor("splash time", () -> { Thread.sleep(50); return true; });
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNoOtherScreen();
     }
 
     @Test public void onePermissionAlreadyHeldStillOneNextScreen() throws Exception {
@@ -187,8 +193,8 @@ public class LauncherActivityTest extends AppTestBase {
     }
 
     private void assertNoOtherScreen() throws Exception {
-        long end = System.currentTimeMillis() + 1500;
-        waitFor("a while", () -> System.currentTimeMillis() > end);
+        int[] steps = {0};
+        waitFor("4 s of the clock", () -> ++steps[0] >= 40); // past any second splash
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 

@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
+import com.zalnemex.stu.bean.UserInfo;
 import com.zalnemex.stu.model.UserManager;
+import com.zalnemex.stu.presenter.callback.IUserLogin;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,10 +61,24 @@ public class LoginActivityTest extends AppTestBase {
         click(a, R.id.login_confirm);
     }
 
-    /** Logs in through UserManager, as LoginActivity does. */
+    /** Logs in through UserManager, as LoginActivity does: "ok" or the refusal it would show. */
+    static String loginWith(String phone, String password) throws Exception {
+        final String[] outcome = new String[1];
+        UserManager.getInstance().login(RuntimeEnvironment.getApplication(), phone, password, new IUserLogin() {
+            @Override public void onLoginSuccess(UserInfo userInfo) {
+                outcome[0] = "ok";
+            }
+
+            @Override public void onLoginFailed(String reason) {
+                outcome[0] = reason;
+            }
+        });
+        waitFor("login reply", () -> outcome[0] != null);
+        return outcome[0];
+    }
+
     static void loginAs(String phone, String password) throws Exception {
-        UserManager.getInstance().login(RuntimeEnvironment.getApplication(), phone, password, null);
-        waitFor("login", () -> UserManager.getInstance().isLoggedIn());
+        assertEquals("ok", loginWith(phone, password));
     }
 
     @Test public void loginGateOpensLoginOrRegisterAndClosesOnSuccess() throws Exception {

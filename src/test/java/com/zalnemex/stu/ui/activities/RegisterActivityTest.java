@@ -72,7 +72,7 @@ public class RegisterActivityTest extends AppTestBase {
         String phone = "13900000032";
         type(register, R.id.register_phone, phone);
         click(register, R.id.register_get_security_code);
-        waitFor("code sent", () -> backend.lastCode(phone) != null);
+        waitFor("code sent", () -> !register.findViewById(R.id.register_get_security_code).isEnabled());
         String wrong = backend.lastCode(phone).equals("000000") ? "111111" : "000000";
         type(register, R.id.register_security_code_et, wrong);
         type(register, R.id.register_password_et, "abc123");
