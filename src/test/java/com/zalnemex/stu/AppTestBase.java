@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import backend.Backend;
 
+import com.zalnemex.stu.model.UserManager;
 import com.zalnemex.stu.ui.helper.ActivityInstanceRef;
 
 import org.junit.After;
@@ -42,13 +43,17 @@ public abstract class AppTestBase {
     }
 
     /**
-     * The app's activity tracking is static and outlives each test's application: forget the
-     * activities of the last test, as a new process would.
+     * The app keeps static state that outlives each test's application (activity tracking, the
+     * logged-in user and its observers); forget it as a new process would, once the last test's
+     * posted tasks have run (ButterKnife's click debounce re-arms itself in one of them).
      */
-    @After public void forgetActivities() throws Exception {
+    @After public void forgetAppState() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         Field registry = ActivityInstanceRef.class.getDeclaredField("activityRegistry");
         registry.setAccessible(true);
         ((Map<?, ?>) registry.get(null)).clear();
+        UserManager.getInstance().setUserInfo(null);
+        UserManager.getInstance().deleteObservers();
     }
 
     /**

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 /**
@@ -68,11 +69,11 @@ public class StartApp extends AppTestBase {
             waitFor("next screen", () -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
             next = started[0];
         }
-        long end = System.currentTimeMillis() + 1500; // the upgrade check may still be on its way
-        waitFor("late replies", () -> System.currentTimeMillis() > end || ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("[dialog in front] " + texts(dialog.getWindow().getDecorView(), dialog.getWindow().getDecorView().getWidth()));
+        long end = System.currentTimeMillis() + 2000; // the upgrade check may still be on its way
+        waitFor("late replies", () -> System.currentTimeMillis() > end);
+        for (Dialog dialog : new LinkedHashSet<>(ShadowDialog.getShownDialogs())) {
+            View root = dialog.getWindow().getDecorView();
+            if (dialog.isShowing()) System.out.println("[dialog in front] " + texts(root, root.getWidth()));
         }
         for (ActivityController<?> c : screens) c.close();
     }

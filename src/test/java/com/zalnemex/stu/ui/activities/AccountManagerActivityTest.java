@@ -15,11 +15,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
@@ -63,12 +65,15 @@ public class AccountManagerActivityTest extends AppTestBase {
     }
 
     /** The account screen as the Mine tab opens it. */
-    private static AccountManagerActivity openAccount() throws Exception {
-        HomeActivity home = start(HomeActivity.class);
+    private static AccountManagerActivity openAccount(HomeActivity home) throws Exception {
         click(home, R.id.home_mine_actionbar);
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(AccountManagerActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(AccountManagerActivity.class, next).setup().get();
+    }
+
+    private static MotionEvent down() {
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0);
     }
 
     private static AccountEditorActivity openEditor(AccountManagerActivity account, int row) throws Exception {
@@ -79,7 +84,7 @@ public class AccountManagerActivityTest extends AppTestBase {
 
     @Test public void profileShowsAndEditsNicknameAndSex() throws Exception {
         loginAs("13800000001", "123456");
-        AccountManagerActivity account = openAccount();
+        AccountManagerActivity account = openAccount(start(HomeActivity.class));
         assertEquals("林同学", text(account, R.id.account_name_tv));
         assertEquals("13800000001", text(account, R.id.account_phone_tv));
         assertEquals("男", text(account, R.id.account_gender_tv));
@@ -108,7 +113,7 @@ public class AccountManagerActivityTest extends AppTestBase {
     @Test public void avatarFromGalleryOrCameraIsCroppedAndUploaded() throws Exception {
         DeviceMediaStore device = DeviceMediaStore.install();
         loginAs("13800000001", "123456");
-        AccountManagerActivity account = openAccount();
+        AccountManagerActivity account = openAccount(start(HomeActivity.class));
 
         click(account, R.id.account_avatar_line);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -145,7 +150,7 @@ public class AccountManagerActivityTest extends AppTestBase {
 
     @Test public void changePasswordChecksInputAndReplacesOldOne() throws Exception {
         loginAs("13800000002", "654321");
-        AccountManagerActivity account = openAccount();
+        AccountManagerActivity account = openAccount(start(HomeActivity.class));
         click(account, R.id.account_modify_password_tv);
         ModifyPasswordActivity modify = Robolectric.buildActivity(ModifyPasswordActivity.class,
                 shadowOf(account).getNextStartedActivity()).setup().get();
@@ -185,10 +190,11 @@ public class AccountManagerActivityTest extends AppTestBase {
         String token = UserManager.getInstance().getClientId(app);
         waitFor("push token", () -> backend.pushTokens(1).contains(token));
         HomeActivity home = start(HomeActivity.class);
-        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) home.findViewById(R.id.home_fragment);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.home_fragment);
         pager.setCurrentItem(1, false);
+        assertTrue("swipe taken", pager.onTouchEvent(down()));
 
-        AccountManagerActivity account = openAccount();
+        AccountManagerActivity account = openAccount(home);
         click(account, R.id.account_logout_btn);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_positive_btn).performClick();
@@ -196,18 +202,18 @@ public class AccountManagerActivityTest extends AppTestBase {
         waitFor("token cancelled", () -> !backend.pushTokens(1).contains(token));
 
         assertFalse(UserManager.getInstance().isLoggedIn());
-        assertTrue(app.getSharedPreferences("Passport", Context.MODE_PRIVATE).getAll().keySet().stream()
-                .noneMatch(k -> k.equals("user_id") || k.equals("session_id") || k.equals("login_user")));
+        SharedPreferences passport = app.getSharedPreferences("Passport", Context.MODE_PRIVATE);
+        assertFalse(passport.contains("user_id") || passport.contains("session_id") || passport.contains("login_user"));
         assertNull(app.getSharedPreferences("Preferences", Context.MODE_PRIVATE).getString("user_settings", null));
         assertFalse(app.getSharedPreferences("Push", Context.MODE_PRIVATE).contains("unread"));
         assertEquals(0, pager.getCurrentItem());
-        assertFalse("swipe refused", pager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+        assertFalse("swipe refused", pager.onTouchEvent(down()));
         assertEquals(home.getString(R.string.please_login), text(home, R.id.home_mine_username_tv));
     }
 
     @Test public void loggedOutReplyLogsOutAndOpensLoginGate() throws Exception {
         loginAs("13800000001", "123456");
-        AccountManagerActivity account = openAccount();
+        AccountManagerActivity account = openAccount(start(HomeActivity.class));
         AccountEditorActivity editor = openEditor(account, R.id.account_name_box);
         backend.endSessions();
         type(editor, R.id.user_editor_nickname_et, "新名字");

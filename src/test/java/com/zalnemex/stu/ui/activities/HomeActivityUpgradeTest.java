@@ -12,7 +12,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.ui.views.AppUpgradeDialog;
+import com.zalnemex.stu.utils.AppUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
@@ -34,6 +37,7 @@ import java.io.File;
 
 /** The upgrade check at the home screen's start (app version 1 against the backend's current one). */
 public class HomeActivityUpgradeTest extends AppTestBase {
+    private static final Signature RELEASE = new Signature("c0ffee01");
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private JsonObject upgrade;
 
@@ -99,10 +103,37 @@ public class HomeActivityUpgradeTest extends AppTestBase {
         assertNull(shownDialog());
     }
 
+    /**
+     * The device's package parser reading the files downloaded from now on as this package signed
+     * with this certificate (Robolectric's parser cannot verify a signed APK on this JVM).
+     */
+    private static void deviceReadsDownloadsAs(String packageName, Signature cert) {
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = packageName;
+        archive.signatures = new Signature[]{cert};
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = AppUtils.getApkDirectory(app);
+        long now = System.currentTimeMillis(); // (the file is named by the time the download starts)
+        for (long t = now; t < now + 3000; t++) {
+            shadowOf(app.getPackageManager()).setPackageArchiveInfo(new File(dir, t + ".apk").getAbsolutePath(), archive);
+        }
+    }
+
+    private static Intent nextInstall(HomeActivity home) {
+        Intent next;
+        while ((next = shadowOf(home).getNextStartedActivity()) != null) {
+            if (Intent.ACTION_VIEW.equals(next.getAction())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     @Test public void nowAsksForStorageDownloadsAndInstallsTheCheckedPackage() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{RELEASE};
         final HomeActivity home = startHome();
-        AppUpgradeDialog dialog = shownDialog();
+        final AppUpgradeDialog dialog = shownDialog();
         dialog.findViewById(R.id.upgrade_now_btn).performClick();
         // the user refuses storage: nothing is downloaded
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
@@ -112,20 +143,41 @@ public class HomeActivityUpgradeTest extends AppTestBase {
 
         // asked again, the user grants it
         dialog.findViewById(R.id.upgrade_now_btn).performClick();
-        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(STORAGE);
+        deviceReadsDownloadsAs(app.getPackageName(), RELEASE);
         home.onRequestPermissionsResult(4, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.upgrade_progress_box).getVisibility());
         waitFor("download done", () -> !dialog.isShowing());
 
-        System.out.println("DBG toast " + ShadowToast.getTextOfLatestToast());
-        Intent install = shadowOf(home).getNextStartedActivity();
-        while (Intent.ACTION_VIEW != install.getAction() && !Intent.ACTION_VIEW.equals(install.getAction())) {
-            install = shadowOf(home).getNextStartedActivity(); // (after the two permission requests)
-        }
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        Intent install = nextInstall(home);
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(install.getData().getPath());
         assertEquals(new File("stubs/backend/upgrade.apk").length(), apk.length());
+        assertEquals("100%", ((TextView) dialog.findViewById(R.id.upgrade_progress_text)).getText().toString());
+    }
+
+    @Test public void downloadsFailingThePackageCheckAreNotInstalled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{RELEASE};
+        shadowOf(app).grantPermissions(STORAGE);
+        File dir = AppUtils.getApkDirectory(app);
+
+        // the stand-in's file as the parser reads it: no signature, so no package info
+        final HomeActivity home = startHome();
+        final AppUpgradeDialog dialog = shownDialog();
+        dialog.findViewById(R.id.upgrade_now_btn).performClick();
+        waitFor("download done", () -> !dialog.isShowing());
+        assertNull(nextInstall(home));
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, dir.list().length);
+
+        // signed with another key
+        final HomeActivity again = startHome();
+        final AppUpgradeDialog second = shownDialog();
+        deviceReadsDownloadsAs(app.getPackageName(), new Signature("0badc0de"));
+        second.findViewById(R.id.upgrade_now_btn).performClick();
+        waitFor("download done", () -> !second.isShowing());
+        assertNull(nextInstall(again));
+        assertEquals(0, dir.list().length);
     }
 }

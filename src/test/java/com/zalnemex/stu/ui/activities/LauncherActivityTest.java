@@ -25,7 +25,6 @@ import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.model.UserManager;
 import com.zalnemex.stu.module.web.CommonWebViewActivity;
-import com.zalnemex.stu.ui.helper.ActivityInstanceRef;
 import com.zalnemex.stu.utils.AppUtils;
 import com.zalnemex.stu.utils.SP;
 
@@ -38,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -52,13 +50,9 @@ public class LauncherActivityTest extends AppTestBase {
     private Application app;
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
-    @Before public void freshProcess() throws Exception {
+    @Before public void freshProcess() {
         app = RuntimeEnvironment.getApplication();
         UserManager.getInstance().setUserInfo(null); // a new process has no user in memory
-        // nor screens: those other test classes left open would stop BaseActivity.finish opening Home
-        Field tracked = ActivityInstanceRef.class.getDeclaredField("activityRegistry");
-        tracked.setAccessible(true);
-        ((Map<?, ?>) tracked.get(null)).clear();
     }
 
     @After public void closeScreens() {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.EditText;
@@ -84,7 +85,7 @@ public class LoginActivityTest extends AppTestBase {
     @Test public void loginGateOpensLoginOrRegisterAndClosesOnSuccess() throws Exception {
         HomeActivity home = start(HomeActivity.class);
         click(home, R.id.main_rb_mine);
-        android.content.Intent gate = shadowOf(home).getNextStartedActivity();
+        Intent gate = shadowOf(home).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), gate.getComponent().getClassName());
         assertEquals(597, gate.getIntExtra("type", 0));
 

@@ -232,6 +232,8 @@ public class HomeFragmentNewTest extends AppTestBase {
         }
         tap(grid(), 6);
         assertEquals(HandyServiceDetailActivity.class.getName(), next().getComponent().getClassName());
+        assertOpens(MainActivity.class, tapSection(0, 1)); // a notice row
+        assertOpens(MainActivity.class, tapSection(1, -1)); // the repairs' "more"
     }
 
     /** Taps row "position" (0 is the title) of section "index", or its "more" link when position is -1. */
