@@ -53,12 +53,6 @@ public class Backend {
 
     /** Starts on a free port of 127.0.0.1, seeded afresh, and returns the base URL (http://127.0.0.1:PORT). */
     public synchronized String start() throws IOException {
-        db = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        db.add("feedback", new JsonArray());
-        db.add("push_tokens", new JsonObject());
-        JsonObject upgrade = db.getAsJsonObject("upgrade");
-        files.put(upgrade.get("file").getAsString(),
-                Files.readAllBytes(new File(seedFile.getParentFile(), upgrade.get("file").getAsString()).toPath()));
         server = new NanoHTTPD("127.0.0.1", 0) {
             @Override
             public Response serve(IHTTPSession session) {
@@ -67,6 +61,14 @@ public class Backend {
         };
         server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
         base = "http://127.0.0.1:" + server.getListeningPort();
+        // Seeded pictures point at this server (unknown ones answer 404), so nothing leaves the machine.
+        db = JsonParser.parseString(new String(Files.readAllBytes(seedFile.toPath()), StandardCharsets.UTF_8)
+                .replace("http://img.campusapp.example/", base + "/files/")).getAsJsonObject();
+        db.add("feedback", new JsonArray());
+        db.add("push_tokens", new JsonObject());
+        JsonObject upgrade = db.getAsJsonObject("upgrade");
+        files.put(upgrade.get("file").getAsString(),
+                Files.readAllBytes(new File(seedFile.getParentFile(), upgrade.get("file").getAsString()).toPath()));
         return base;
     }
 

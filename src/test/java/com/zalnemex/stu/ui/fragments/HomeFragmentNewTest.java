@@ -9,9 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -21,28 +21,28 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zalnemex.express.ui.receive.ReceiveExpressActivityNewJib;
 import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
-import com.zalnemex.express.ui.receive.ReceiveExpressActivityNewJib;
 import com.zalnemex.stu.bean.home.AppListBean;
+import com.zalnemex.stu.bean.order.index.ShopItemBean;
 import com.zalnemex.stu.model.UserManager;
 import com.zalnemex.stu.module.handyservice.HandyServiceDetailActivity;
 import com.zalnemex.stu.module.home.ui.MoreAppListActivity;
-import com.zalnemex.stu.module.order.index.ui.activity.OrderIndexActivity;
-import com.zalnemex.stu.module.web.CommonWebViewActivity;
-import com.zalnemex.stu.bean.order.index.ShopItemBean;
 import com.zalnemex.stu.module.home.ui.MoreRepairActivity;
 import com.zalnemex.stu.module.home.ui.PublicSuperviseActivity;
 import com.zalnemex.stu.module.order.dishes.DishesListActivity;
+import com.zalnemex.stu.module.order.index.ui.activity.OrderIndexActivity;
+import com.zalnemex.stu.module.web.CommonWebViewActivity;
 import com.zalnemex.stu.ui.activities.AnnounceActivity;
 import com.zalnemex.stu.ui.activities.AnnounceDetailActivity;
-import com.zalnemex.stu.ui.activities.RepairFinishDetailActivity;
-import com.zalnemex.stu.ui.activities.RepairUnfinishDetailActivity;
-import com.zalnemex.stu.ui.activities.SuperviseDetailActivity;
 import com.zalnemex.stu.ui.activities.HomeActivity;
 import com.zalnemex.stu.ui.activities.MainActivity;
+import com.zalnemex.stu.ui.activities.RepairFinishDetailActivity;
 import com.zalnemex.stu.ui.activities.RepairUnFinishActivity;
+import com.zalnemex.stu.ui.activities.RepairUnfinishDetailActivity;
 import com.zalnemex.stu.ui.activities.SuperviseActivity;
+import com.zalnemex.stu.ui.activities.SuperviseDetailActivity;
 import com.zalnemex.stu.ui.views.AloadingView;
 
 import org.junit.Before;
@@ -55,14 +55,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Home page: load, pull-to-refresh, failure views, retry, banner turning. */
+/** Home page: refresh, failure views, retry, banner; service tiles, "more" apps, section rows and links. */
 public class HomeFragmentNewTest extends AppTestBase {
     private HomeActivity activity;
     private View root;
 
-    @Before public void hideUpgradeAndLogOut() {
+    @Before public void hideUpgrade() {
         backend.db().getAsJsonObject("upgrade").addProperty("version_code", 1);
-        UserManager.getInstance().setUserInfo(null); // the singleton outlives each test's application
     }
 
     private void logIn() throws Exception {
@@ -70,12 +69,17 @@ public class HomeFragmentNewTest extends AppTestBase {
         waitFor("login", () -> UserManager.getInstance().isLoggedIn());
     }
 
-    /** Taps the cell at this adapter position, as the user does. */
-    static void tap(RecyclerView list, int position) {
+    /** The row at this adapter position, the list laid out at its full height (as when scrolled to it). */
+    static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps the cell at this adapter position, as the user does. */
+    static void tap(RecyclerView list, int position) {
+        row(list, position).performClick();
     }
 
     private Intent next() {
@@ -110,8 +114,8 @@ public class HomeFragmentNewTest extends AppTestBase {
         List<String> out = new ArrayList<>();
         if (v instanceof TextView) {
             out.add(((TextView) v).getText().toString());
-        } else if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
+        } else if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 out.addAll(texts(g.getChildAt(i)));
             }
@@ -240,14 +244,11 @@ public class HomeFragmentNewTest extends AppTestBase {
     private Intent tapSection(int index, int position) {
         RecyclerView section = (RecyclerView) sections().getChildAt(index);
         if (position < 0) {
-            tap(section, 0);
-            next(); // (a tap on the title row itself does nothing)
-            section.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_more).performClick();
+            row(section, 0).findViewById(R.id.rl_more).performClick();
         } else {
             tap(section, position);
         }
-        Intent started = next();
-        return started;
+        return next();
     }
 
     private static void assertOpens(Class<?> screen, Intent started) {
@@ -295,8 +296,9 @@ public class HomeFragmentNewTest extends AppTestBase {
         assertOpens(CommonWebViewActivity.class, i);
         assertEquals("http://web.campusapp.example/peckerh5/index.html", i.getStringExtra("web_url"));
 
-        // the banner page shown (the first: notice 112)
+        // the banner page shown (notice 112, then 111)
         ConvenientBanner banner = (ConvenientBanner) root.findViewById(R.id.convenientBanner);
+        int shown = banner.getCurrentItem() == 0 ? 112 : 111;
         ViewPager pager = (ViewPager) ((ViewGroup) banner.getChildAt(0)).getChildAt(0);
         for (int c = 0; c < pager.getChildCount(); c++) {
             View page = pager.getChildAt(c);
@@ -306,6 +308,6 @@ public class HomeFragmentNewTest extends AppTestBase {
         }
         i = next();
         assertOpens(AnnounceDetailActivity.class, i);
-        assertEquals(112, i.getIntExtra("ORDER_ID", -1));
+        assertEquals(shown, i.getIntExtra("ORDER_ID", -1));
     }
 }

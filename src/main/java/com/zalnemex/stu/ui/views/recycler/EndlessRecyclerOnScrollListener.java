@@ -44,11 +44,8 @@ public class EndlessRecyclerOnScrollListener extends RecyclerView.OnScrollListen
             return;
         }
         boolean enabled = layoutManager.canScrollHorizontally() ? rightLoadMore : bottomLoadMore;
-        // A list that cannot scroll further is at its last row too.
-        boolean atEnd = layoutManager.canScrollHorizontally() ? !recyclerView.canScrollHorizontally(1)
-                : !recyclerView.canScrollVertically(1);
         if (enabled && layoutManager.getChildCount() > 0
-                && (lastVisibleItemPosition >= layoutManager.getItemCount() - 1 || atEnd)) {
+                && lastVisibleItemPosition >= layoutManager.getItemCount() - 1) {
             onLoadNextPage(recyclerView);
         }
     }
