@@ -127,10 +127,6 @@ public class Realm {
         listeners.add(listener);
     }
 
-    public boolean isClosed() {
-        return closed;
-    }
-
     public void close() {
         if (closed) {
             return;
@@ -229,16 +225,6 @@ public class Realm {
                     break;
                 }
             }
-        }
-
-        synchronized boolean contains(RealmObject object) {
-            List<RealmObject> table = tables.get(object.getClass());
-            for (int i = 0; table != null && i < table.size(); i++) {
-                if (table.get(i) == object) {
-                    return true;
-                }
-            }
-            return false;
         }
 
         synchronized List<RealmObject> snapshot(Class<?> clazz) {

@@ -14,13 +14,4 @@ public abstract class RealmObject {
         store.checkInTransaction();
         store.remove(this);
     }
-
-    public final boolean isManaged() {
-        return store != null;
-    }
-
-    /** Unmanaged objects are always valid; managed ones until deleted. */
-    public final boolean isValid() {
-        return store == null || store.contains(this);
-    }
 }

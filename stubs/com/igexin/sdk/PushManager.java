@@ -1,5 +1,5 @@
 /* Plain stand-in for the Getui push SDK (not served by any registry; the push service is not rebuilt):
-   keeps the service classes it is given, makes a client id once and keeps it in SharedPreferences,
+   accepts the service classes it is given, makes a client id once and keeps it in SharedPreferences,
    and accepts feedback messages. */
 package com.igexin.sdk;
 
@@ -10,7 +10,6 @@ import java.util.UUID;
 
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
-    private Class<?> intentServiceClass;
 
     private PushManager() {
     }
@@ -23,12 +22,6 @@ public class PushManager {
     }
 
     public void registerPushIntentService(Context context, Class<?> intentService) {
-        this.intentServiceClass = intentService;
-    }
-
-    /** The registered GTIntentService subclass (null until registerPushIntentService). */
-    public Class<?> getPushIntentService() {
-        return intentServiceClass;
     }
 
     public synchronized String getClientid(Context context) {

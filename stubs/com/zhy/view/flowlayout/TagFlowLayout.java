@@ -48,10 +48,6 @@ public class TagFlowLayout extends FlowLayout {
         changeAdapter();
     }
 
-    public TagAdapter getAdapter() {
-        return tagAdapter;
-    }
-
     public Set<Integer> getSelectedList() {
         return new HashSet<Integer>(selected);
     }

@@ -76,7 +76,7 @@ public class ExpLogisiticsAdapter extends RecyclerView.Adapter {
                     evh.llViewExpressInfo.setVisibility(View.GONE);
                 } else {
                     evh.llViewExpressInfo.setVisibility(View.VISIBLE);
-                    // Opens the order detail screen and passes the order id as a string under
+                    // Opens the order detail screen and passes the order id as an int under
                     // "ORDER_ID".
                     evh.logisticsInfoHolder.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -10,14 +10,6 @@ public class QueryExpressInfo {
 	private String expressId;
 	private String iconUrl;
 
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public String getExpressName() {
 		return expressName;
 	}

@@ -6,12 +6,6 @@ import java.util.List;
  * 校园之声列表
  */
 public class CampusSoundBean {
-    private List<ListBean> list;
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
     public static class ListBean {
         private int uid;
         private String content;

@@ -6,12 +6,6 @@ import java.util.List;
  * 随手拍留言板列表
  */
 public class MessageBean {
-    private List<ListBean> list;
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
     public static class ListBean {
         private int id;
         private String content;

@@ -7,15 +7,10 @@ import java.util.List;
  */
 public class RepairCmtDetailBean {
     private String content;
-    private String create_time;
     private List<ScoreListBean> score_list;
 
     public String getContent() {
         return content;
-    }
-
-    public String getCreate_time() {
-        return create_time;
     }
 
     public List<ScoreListBean> getScore_list() {

@@ -6,12 +6,6 @@ import java.util.List;
  * 报修评价列表
  */
 public class RepairCmtListBean {
-    private List<ListBean> list;
-
-    public List<ListBean> getList() {
-        return list;
-    }
-
     public static class ListBean {
         private String content;
         private String create_time;

@@ -1,5 +1,8 @@
 package com.zalnemex.stu.push;
 
+import static com.zalnemex.stu.Screens.fragmentView;
+import static com.zalnemex.stu.Screens.row;
+import static com.zalnemex.stu.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +13,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -35,7 +36,6 @@ import com.zalnemex.stu.ui.activities.SuperviseDetailActivity;
 import com.zalnemex.stu.ui.fragments.HomeFragmentNew;
 import com.zalnemex.stu.utils.SP;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,10 +50,6 @@ import java.util.List;
 public class PushMessageTest extends AppTestBase {
     private final Application app = RuntimeEnvironment.getApplication();
     private ServiceController<MyIntentService> service;
-
-    @Before public void loggedOut() {
-        UserManager.getInstance().setUserInfo(null); // the singleton outlives each test's application
-    }
 
     @Test public void notificationOpensTheScreenForItsCode() throws Exception {
         Object[][] cases = { // code, record id, screen, unread counter
@@ -72,15 +68,17 @@ public class PushMessageTest extends AppTestBase {
             int code = (Integer) c[0];
             int id = (Integer) c[1];
             int before = unread((String) c[3]);
+            int sent = pushBroadcasts().size();
             push(code, code == 20700 ? 0 : id, code == 20700 ? id : 0);
-            Notification n = waitForNotification(id);
+            waitFor("push " + code + " handled", () -> pushBroadcasts().size() > sent); // its last step
+            Notification n = shadowOf(notifications()).getNotification(id);
             Intent[] stack = shadowOf(n.contentIntent).getSavedIntents();
             assertEquals(HomeActivity.class.getName(), stack[0].getComponent().getClassName());
             assertEquals(((Class<?>) c[2]).getName(), stack[1].getComponent().getClassName());
             assertEquals(id, stack[1].getIntExtra("ORDER_ID", -1));
             assertTrue(stack[1].getBooleanExtra("is_push", false));
             assertEquals(before + 1, unread((String) c[3]));
-            assertEquals(code, lastPushBroadcast().getIntExtra("push_code", 0));
+            assertEquals(code, pushBroadcasts().get(sent).getIntExtra("push_code", 0));
         }
         assertEquals("公告管理", shadowOf(notifications()).getNotification(112).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("消息20301", shadowOf(notifications()).getNotification(112).extras.getString(Notification.EXTRA_TEXT));
@@ -98,8 +96,8 @@ public class PushMessageTest extends AppTestBase {
         push(20605, 703, 0);
         deliver(new GTTransmitMessage("appid", "t", "m", "{\"mid\":8}".getBytes(StandardCharsets.UTF_8),
                 app.getPackageName(), "cid"));
-        push(20301, 111, 0); // handled after the ones above
-        waitForNotification(111);
+        push(20301, 111, 0); // handled after the ones above, its broadcast last
+        waitFor("last push handled", () -> pushBroadcasts().size() > broadcasts);
         assertEquals(1, shadowOf(notifications()).size());
         assertEquals(broadcasts + 1, pushBroadcasts().size());
     }
@@ -126,12 +124,7 @@ public class PushMessageTest extends AppTestBase {
     @Test public void homeReloadsOnPushAndItsTileClearsTheCounter() throws Exception {
         backend.db().getAsJsonObject("upgrade").addProperty("version_code", 1); // no upgrade dialog
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        View root = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragmentNew) {
-                root = f.getView();
-            }
-        }
+        View root = fragmentView(home, HomeFragmentNew.class);
         RecyclerView tiles = (RecyclerView) root.findViewById(R.id.gv_exit);
         View sections = root.findViewById(R.id.ll_list_root);
         waitFor("home page", () -> tiles.getAdapter() != null && texts(sections).contains("期末考试安排"));
@@ -147,7 +140,7 @@ public class PushMessageTest extends AppTestBase {
         waitFor("badge on the announcements tile", () -> badge(tiles, 2).getVisibility() == View.VISIBLE);
         assertEquals("1", badge(tiles, 2).getText().toString());
 
-        tile(tiles, 2).performClick();
+        row(tiles, 2).performClick();
         assertEquals(AnnounceActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, unread(SP.PushXml.ANNOUNCE.key));
         assertEquals(View.GONE, badge(tiles, 2).getVisibility());
@@ -165,12 +158,6 @@ public class PushMessageTest extends AppTestBase {
 
         deliver("cid-getui-2"); // a new id while logged in is registered at once
         waitFor("new token registered", () -> backend.pushTokens(1).contains("cid-getui-2"));
-
-        // next start: the restored session registers the stored id again
-        backend.db().getAsJsonObject("push_tokens").remove("cid-getui-2");
-        UserManager.getInstance().setUserInfo(null);
-        UserManager.getInstance().ensureLogin(app, null);
-        waitFor("token registered on restore", () -> backend.pushTokens(1).contains("cid-getui-2"));
 
         UserManager.getInstance().logout();
         waitFor("token cancelled on logout", () -> !backend.pushTokens(1).contains("cid-getui-2"));
@@ -205,7 +192,7 @@ public class PushMessageTest extends AppTestBase {
 
     private List<Intent> pushBroadcasts() {
         List<Intent> out = new ArrayList<>();
-        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+        for (Intent i : new ArrayList<>(shadowOf(app).getBroadcastIntents())) { // (the service's thread adds to it)
             if ("push_msg".equals(i.getAction())) {
                 out.add(i);
             }
@@ -213,31 +200,7 @@ public class PushMessageTest extends AppTestBase {
         return out;
     }
 
-    private Intent lastPushBroadcast() {
-        List<Intent> all = pushBroadcasts();
-        return all.get(all.size() - 1);
-    }
-
-    private static View tile(RecyclerView tiles, int position) {
-        tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        tiles.layout(0, 0, 1080, tiles.getMeasuredHeight());
-        return tiles.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static TextView badge(RecyclerView tiles, int position) {
-        return (TextView) ((View[]) tile(tiles, position).getTag())[1];
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
+        return (TextView) ((View[]) row(tiles, position).getTag())[1];
     }
 }

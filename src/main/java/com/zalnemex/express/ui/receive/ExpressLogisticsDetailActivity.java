@@ -288,7 +288,7 @@ public class ExpressLogisticsDetailActivity extends BaseActivity implements Swip
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(context, ReceiveExpressDetailActivity.class);
-                            // The order id is sent as a string extra.
+                            // The order id is sent as an int extra.
                             intent.putExtra("ORDER_ID", order.id);
                             startActivity(intent);
                         }

@@ -7,7 +7,6 @@ import java.util.List;
  * 报修单列表（order/list 的 body）
  */
 public class RepairListBean {
-    private int count;
     private List<ListBean> list;
 
     public List<ListBean> getList() {

@@ -14,14 +14,6 @@ public class LatestNoteInfoBean implements Parcelable {
     @SerializedName("create_time")
     private String createTime;
 
-    public String getContent() {
-        return content;
-    }
-
-    public String getCreateTime() {
-        return createTime;
-    }
-
     @Override
     public int describeContents() {
         return 0;

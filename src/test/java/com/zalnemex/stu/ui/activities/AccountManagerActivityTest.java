@@ -19,7 +19,6 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -30,8 +29,6 @@ import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.model.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -49,16 +46,6 @@ import javax.imageio.ImageIO;
 
 public class AccountManagerActivityTest extends AppTestBase {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
-
-    @Before public void loggedOut() {
-        UserManager.getInstance().setUserInfo(null);
-        UserManager.getInstance().deleteObservers();
-    }
-
-    @After public void cleanUp() {
-        loggedOut();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static JsonObject backendUser(int id) {
         return backend.db().getAsJsonArray("users").get(id - 1).getAsJsonObject();

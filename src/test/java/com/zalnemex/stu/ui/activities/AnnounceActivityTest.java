@@ -1,5 +1,8 @@
 package com.zalnemex.stu.ui.activities;
 
+import static com.zalnemex.stu.Screens.flingToEnd;
+import static com.zalnemex.stu.Screens.pull;
+import static com.zalnemex.stu.Screens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +17,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
-import com.zalnemex.stu.ui.views.recycler.HeaderAndFooterRecyclerViewAdapter;
 import com.zalnemex.stu.ui.views.recycler.LoadingFooter;
 import com.zalnemex.stu.ui.views.recycler.RecyclerViewStateUtils;
 
@@ -82,7 +84,7 @@ public class AnnounceActivityTest extends AppTestBase {
         notice.addProperty("id", 113);
         notice.addProperty("title", "新学期选课通知");
         backend.db().getAsJsonArray("notices").set(0, notice);
-        a.onRefresh();
+        pull(a.findViewById(R.id.swipe_refresh_widget));
         waitFor("refreshed first page", () -> rows(list) == 10 && "新学期选课通知".equals(rowTitle(list, 0)));
         flingToEnd(list);
         waitFor("page 2 again", () -> rows(list) == 12);
@@ -112,10 +114,6 @@ public class AnnounceActivityTest extends AppTestBase {
         return Robolectric.buildActivity(AnnounceActivity.class, intent).setup().get();
     }
 
-    private static int rows(RecyclerView list) {
-        return ((HeaderAndFooterRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
-    }
-
     /** The row at this position, scrolled into view. */
     private static android.view.View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -125,16 +123,5 @@ public class AnnounceActivityTest extends AppTestBase {
 
     private static String rowTitle(RecyclerView list, int position) {
         return ((TextView) row(list, position).findViewById(R.id.tv_title)).getText().toString();
-    }
-
-    /** Scrolls to the last row and lets the list come to rest, as a fling to the bottom does. */
-    private static void flingToEnd(RecyclerView list) {
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.smoothScrollBy(0, 50);
-        int steps = 0;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        } while (list.getScrollState() != RecyclerView.SCROLL_STATE_IDLE && ++steps < 30);
     }
 }

@@ -9,18 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
-import com.zalnemex.stu.model.UserManager;
 import com.zalnemex.stu.ui.views.photo.PhotoPickerActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -39,16 +35,6 @@ import javax.imageio.ImageIO;
 
 public class FeedbackActivityTest extends AppTestBase {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
-
-    @Before public void loggedOut() {
-        UserManager.getInstance().setUserInfo(null);
-        UserManager.getInstance().deleteObservers();
-    }
-
-    @After public void cleanUp() {
-        loggedOut();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The grid's cells once it is laid out. */
     private static RecyclerView grid(RecyclerView list) throws Exception {

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import okhttp3.Dispatcher;
+
 /** The upgrade check at the home screen's start (app version 1 against the backend's current one). */
 public class HomeActivityUpgradeTest extends AppTestBase {
     private static final Signature RELEASE = new Signature("c0ffee01");
@@ -50,7 +52,8 @@ public class HomeActivityUpgradeTest extends AppTestBase {
     /** Starts the home screen and lets every reply arrive. */
     private HomeActivity startHome() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor("replies", () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("replies", () -> http.runningCallsCount() + http.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
@@ -104,19 +107,22 @@ public class HomeActivityUpgradeTest extends AppTestBase {
     }
 
     /**
-     * The device's package parser reading the files downloaded from now on as this package signed
-     * with this certificate (Robolectric's parser cannot verify a signed APK on this JVM).
+     * Waits for the download's file (the main looper held, so the app has not checked it yet) and has
+     * the device's package parser read it as this app signed with this certificate (Robolectric's
+     * parser cannot verify a signed APK on this JVM).
      */
-    private static void deviceReadsDownloadsAs(String packageName, Signature cert) {
-        PackageInfo archive = new PackageInfo();
-        archive.packageName = packageName;
-        archive.signatures = new Signature[]{cert};
+    private static void downloadReadsAs(Signature cert) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File dir = AppUtils.getApkDirectory(app);
-        long now = System.currentTimeMillis(); // (the file is named by the time the download starts)
-        for (long t = now; t < now + 3000; t++) {
-            shadowOf(app.getPackageManager()).setPackageArchiveInfo(new File(dir, t + ".apk").getAbsolutePath(), archive);
+        File[] files;
+        for (long end = System.currentTimeMillis() + 10000; (files = dir.listFiles()).length == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
         }
+        assertEquals("download files", 1, files.length);
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app.getPackageName();
+        archive.signatures = new Signature[]{cert};
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(files[0].getAbsolutePath(), archive);
     }
 
     private static Intent nextInstall(HomeActivity home) {
@@ -144,9 +150,9 @@ public class HomeActivityUpgradeTest extends AppTestBase {
         // asked again, the user grants it
         dialog.findViewById(R.id.upgrade_now_btn).performClick();
         shadowOf(app).grantPermissions(STORAGE);
-        deviceReadsDownloadsAs(app.getPackageName(), RELEASE);
         home.onRequestPermissionsResult(4, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.upgrade_progress_box).getVisibility());
+        downloadReadsAs(RELEASE);
         waitFor("download done", () -> !dialog.isShowing());
 
         Intent install = nextInstall(home);
@@ -174,8 +180,8 @@ public class HomeActivityUpgradeTest extends AppTestBase {
         // signed with another key
         final HomeActivity again = startHome();
         final AppUpgradeDialog second = shownDialog();
-        deviceReadsDownloadsAs(app.getPackageName(), new Signature("0badc0de"));
         second.findViewById(R.id.upgrade_now_btn).performClick();
+        downloadReadsAs(new Signature("0badc0de"));
         waitFor("download done", () -> !second.isShowing());
         assertNull(nextInstall(again));
         assertEquals(0, dir.list().length);

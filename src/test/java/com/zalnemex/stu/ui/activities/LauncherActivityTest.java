@@ -1,5 +1,6 @@
 package com.zalnemex.stu.ui.activities;
 
+import static com.zalnemex.stu.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,6 +26,7 @@ import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.model.UserManager;
 import com.zalnemex.stu.module.web.CommonWebViewActivity;
+import com.zalnemex.stu.presenter.AsyncTaskAssistant;
 import com.zalnemex.stu.utils.AppUtils;
 import com.zalnemex.stu.utils.SP;
 
@@ -42,6 +44,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** The app's start: splash (LauncherActivity), guide page, home screen. */
 public class LauncherActivityTest extends AppTestBase {
@@ -50,9 +53,11 @@ public class LauncherActivityTest extends AppTestBase {
     private Application app;
     private final List<ActivityController<?>> screens = new ArrayList<>();
 
-    @Before public void freshProcess() {
+    /** MyApplication looks for a saved login on a worker thread; a test saves one only after that. */
+    @Before public void appStarted() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        UserManager.getInstance().setUserInfo(null); // a new process has no user in memory
+        ThreadPoolExecutor worker = AsyncTaskAssistant.executor;
+        waitFor("the app's own login check", () -> worker.getActiveCount() == 0 && worker.getQueue().isEmpty());
     }
 
     @After public void closeScreens() {
@@ -76,9 +81,11 @@ public class LauncherActivityTest extends AppTestBase {
     @Test public void laterStartRestoresSavedLoginAndGoesHome() throws Exception {
         guideSeen();
         saveLogin("13800000001", "123456");
+        backend.db().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("name", "林同学改");
         Intent next = nextScreen(launch(ASKED));
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(UserManager.getInstance().isLoggedIn());
+        assertEquals("林同学改", UserManager.getInstance().getUserInfo().name); // refreshed by user/detail
         // the token is registered once user/detail has answered
         waitFor("push token", () -> backend.pushTokens(1).contains(UserManager.getInstance().getClientId(app)));
     }
@@ -225,14 +232,5 @@ public class LauncherActivityTest extends AppTestBase {
             return n;
         }
         return v instanceof ImageView && v.getId() != R.id.image ? 1 : 0;
-    }
-
-    /** Visible texts under a view, in screen order. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (!v.isShown()) return out;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        return out;
     }
 }

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,8 +20,6 @@ import com.zalnemex.stu.bean.UserInfo;
 import com.zalnemex.stu.model.UserManager;
 import com.zalnemex.stu.presenter.callback.IUserLogin;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,17 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginActivityTest extends AppTestBase {
-
-    @Before public void loggedOut() {
-        UserManager.getInstance().setUserInfo(null);
-        UserManager.getInstance().deleteObservers();
-    }
-
-    /** Logs out and runs what the last tap posted (ButterKnife re-enables taps app-wide there). */
-    @After public void cleanUp() {
-        loggedOut();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);

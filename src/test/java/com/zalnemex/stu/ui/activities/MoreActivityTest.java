@@ -1,11 +1,11 @@
 package com.zalnemex.stu.ui.activities;
 
+import static com.zalnemex.stu.Screens.fragmentView;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.zalnemex.stu.AppTestBase;
@@ -21,11 +21,7 @@ public class MoreActivityTest extends AppTestBase {
     @Test public void faqAndLicenceOpenTheirPages() throws Exception {
         backend.db().getAsJsonObject("upgrade").addProperty("version_code", 1);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) {
-                f.getView().findViewById(R.id.mine_item_more).performClick();
-            }
-        }
+        fragmentView(home, MineFragment.class).findViewById(R.id.mine_item_more).performClick();
         Intent more = shadowOf(home).getNextStartedActivity();
         assertEquals(MoreActivity.class.getName(), more.getComponent().getClassName());
 

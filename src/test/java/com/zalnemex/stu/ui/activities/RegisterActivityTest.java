@@ -17,8 +17,6 @@ import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.model.UserManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -26,17 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 public class RegisterActivityTest extends AppTestBase {
-
-    @Before public void loggedOut() {
-        UserManager.getInstance().setUserInfo(null);
-        UserManager.getInstance().deleteObservers();
-    }
-
-    /** Logs out and runs what the last tap posted (ButterKnife re-enables taps app-wide there). */
-    @After public void cleanUp() {
-        loggedOut();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static void idle(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));

@@ -1,5 +1,9 @@
 package com.zalnemex.stu.ui.fragments;
 
+import static com.zalnemex.stu.Screens.fragmentView;
+import static com.zalnemex.stu.Screens.pull;
+import static com.zalnemex.stu.Screens.row;
+import static com.zalnemex.stu.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,14 +12,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.gson.JsonArray;
@@ -53,7 +55,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /** Home page: refresh, failure views, retry, banner; service tiles, "more" apps, section rows and links. */
 public class HomeFragmentNewTest extends AppTestBase {
@@ -69,16 +70,7 @@ public class HomeFragmentNewTest extends AppTestBase {
         waitFor("login", () -> UserManager.getInstance().isLoggedIn());
     }
 
-    /** The row at this adapter position, the list laid out at its full height (as when scrolled to it). */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps the cell at this adapter position, as the user does. */
-    static void tap(RecyclerView list, int position) {
+    private static void tap(RecyclerView list, int position) {
         row(list, position).performClick();
     }
 
@@ -88,11 +80,7 @@ public class HomeFragmentNewTest extends AppTestBase {
 
     private void startHome() throws Exception {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragmentNew) {
-                root = f.getView();
-            }
-        }
+        root = fragmentView(activity, HomeFragmentNew.class);
         waitFor("home index", () -> grid().getAdapter() != null && grid().getAdapter().getItemCount() > 0);
         waitFor("sections", () -> sections().getChildCount() > 0);
     }
@@ -109,20 +97,6 @@ public class HomeFragmentNewTest extends AppTestBase {
         return (AloadingView) root.findViewById(R.id.load_view);
     }
 
-    /** Texts of every TextView under v. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        } else if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                out.addAll(texts(g.getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     private JsonObject find(String list, int id) {
         for (JsonElement e : backend.db().getAsJsonArray(list)) {
             if (e.getAsJsonObject().get("id").getAsInt() == id) {
@@ -132,10 +106,8 @@ public class HomeFragmentNewTest extends AppTestBase {
         return null;
     }
 
-    private void pull() {
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh_widget);
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
+    private void pullHome() {
+        pull(root.findViewById(R.id.swipe_refresh_widget));
     }
 
     @Test public void pullToRefreshReloadsIndexAndSections() throws Exception {
@@ -145,7 +117,7 @@ public class HomeFragmentNewTest extends AppTestBase {
 
         find("apps", 1).addProperty("name", "报修服务");
         find("modes", 3).addProperty("title", "通知公告");
-        pull();
+        pullHome();
         waitFor("new tile name", () -> texts(grid()).contains("报修服务"));
         waitFor("new section title", () -> texts(sections()).contains("通知公告"));
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh_widget);
@@ -157,13 +129,13 @@ public class HomeFragmentNewTest extends AppTestBase {
         JsonArray notices = backend.db().getAsJsonArray("notices");
         backend.db().remove("notices"); // the index call now fails on the server
 
-        pull();
+        pullHome();
         waitFor("empty view", () -> loadView().getChildAt(0).getVisibility() == View.VISIBLE);
         assertEquals("服务器数据异常", ShadowToast.getTextOfLatestToast());
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        pull();
+        pullHome();
         waitFor("error view", () -> loadView().getChildAt(1).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, loadView().getChildAt(0).getVisibility());
 
@@ -181,7 +153,7 @@ public class HomeFragmentNewTest extends AppTestBase {
         assertFalse(banner.isTurning());
 
         find("notices", 111).addProperty("banner_flag", 1);
-        pull();
+        pullHome();
         waitFor("two banners turning", () -> banner.isTurning());
         assertEquals(0, banner.getCurrentItem());
         waitFor("banner turned", () -> banner.getCurrentItem() == 1);
@@ -193,17 +165,15 @@ public class HomeFragmentNewTest extends AppTestBase {
         Class<?>[] screens = {RepairUnFinishActivity.class, SuperviseActivity.class, AnnounceActivity.class,
                 ReceiveExpressActivityNewJib.class, OrderIndexActivity.class, CommonWebViewActivity.class,
                 HandyServiceDetailActivity.class};
+        Intent started = null;
         for (int i = 0; i < screens.length; i++) {
             tap(grid(), i);
-            Intent started = next();
+            started = next();
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             assertEquals(find("apps", i + 1).get("name").getAsString(), started.getStringExtra("APP_NAME"));
+            if (i == 5) assertEquals("http://web.campusapp.example/peckerh5/index.html", started.getStringExtra("web_url"));
         }
-        // (the last two again, for their extras)
-        tap(grid(), 5);
-        assertEquals("http://web.campusapp.example/peckerh5/index.html", next().getStringExtra("web_url"));
-        tap(grid(), 6);
-        assertEquals("http://api.campusapp.example/corbie/hummer/uapp/handy/detail?id=1", next().getStringExtra("url"));
+        assertEquals("http://api.campusapp.example/corbie/hummer/uapp/handy/detail?id=1", started.getStringExtra("url"));
 
         assertEquals(8, grid().getAdapter().getItemCount()); // seven tiles and "more"
         tap(grid(), 7);

@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * 支付宝客户端签名支付（演示用，私钥放在客户端并不安全）：拼出 alipay.trade.app.pay 的订单信息，
  * 用 RSA2 私钥签名，在子线程里调 PayTask.payV2，把支付宝返回的结果 Map（resultStatus/result/memo）
- * 在主线程交给 Subscriber：先 onSubscribe，request 之后 onNext + onComplete，出错 onError。
+ * 在主线程交给 Subscriber：onNext + onComplete，出错 onError。
  */
 public class PayManager {
     /** 演示订单金额（元） */
@@ -51,22 +51,39 @@ public class PayManager {
      * @param pid      收款支付宝用户 ID（seller_id）
      * @param targetId 商户订单号（out_trade_no）
      */
-    public void pay(final Activity activity, String appId, String pid, String rsa2Private, String targetId,
-                    String subject, String body, Subscriber<Map<String, String>> subscriber) {
-        final PaySubscription subscription = new PaySubscription(subscriber);
-        subscriber.onSubscribe(subscription);
-        final String orderInfo;
-        try {
-            orderInfo = buildOrderInfo(appId, pid, rsa2Private, targetId, subject, body);
-        } catch (Exception e) {
-            subscription.deliver(null, e);
-            return;
-        }
+    public void pay(final Activity activity, final String appId, final String pid, final String rsa2Private,
+                    final String targetId, final String subject, final String body,
+                    final Subscriber<Map<String, String>> subscriber) {
+        subscriber.onSubscribe(new Subscription() {
+            @Override
+            public void request(long n) {
+            }
+
+            @Override
+            public void cancel() {
+            }
+        });
         new Thread() {
             @Override
             public void run() {
-                Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
-                subscription.deliver(result, null);
+                try {
+                    String orderInfo = buildOrderInfo(appId, pid, rsa2Private, targetId, subject, body);
+                    final Map<String, String> result = new PayTask(activity).payV2(orderInfo, true);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            subscriber.onNext(result);
+                            subscriber.onComplete();
+                        }
+                    });
+                } catch (final Exception e) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            subscriber.onError(e);
+                        }
+                    });
+                }
             }
         }.start();
     }
@@ -106,73 +123,5 @@ public class PayManager {
         signature.update(content.toString().getBytes("UTF-8"));
         String sign = Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
         return encoded.append("&sign=").append(URLEncoder.encode(sign, "UTF-8")).toString();
-    }
-
-    /**
-     * 只有一个结果的订阅：结果和 request 都到了才交出；cancel 之后什么都不再交出。
-     */
-    private class PaySubscription implements Subscription {
-        private final Subscriber<Map<String, String>> subscriber;
-        private boolean requested;
-        private boolean arrived;
-        private boolean finished;
-        private Map<String, String> result;
-        private Throwable error;
-
-        PaySubscription(Subscriber<Map<String, String>> subscriber) {
-            this.subscriber = subscriber;
-        }
-
-        @Override
-        public void request(final long n) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (n <= 0 && !finished) {
-                        finished = true;
-                        subscriber.onError(new IllegalArgumentException("request " + n + " <= 0"));
-                        return;
-                    }
-                    requested = true;
-                    drain();
-                }
-            });
-        }
-
-        @Override
-        public void cancel() {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    finished = true;
-                }
-            });
-        }
-
-        void deliver(final Map<String, String> payResult, final Throwable payError) {
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    arrived = true;
-                    result = payResult;
-                    error = payError;
-                    drain();
-                }
-            });
-        }
-
-        private void drain() {
-            if (finished || !arrived) {
-                return;
-            }
-            if (error != null) {
-                finished = true;
-                subscriber.onError(error);
-            } else if (requested) {
-                finished = true;
-                subscriber.onNext(result);
-                subscriber.onComplete();
-            }
-        }
     }
 }

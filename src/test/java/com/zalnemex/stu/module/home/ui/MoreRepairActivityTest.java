@@ -1,15 +1,13 @@
 package com.zalnemex.stu.module.home.ui;
 
+import static com.zalnemex.stu.Screens.flingToEnd;
+import static com.zalnemex.stu.Screens.pull;
+import static com.zalnemex.stu.Screens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -18,43 +16,15 @@ import com.zalnemex.stu.R;
 import com.zalnemex.stu.ui.activities.RepairActivity;
 import com.zalnemex.stu.ui.activities.RepairFinishDetailActivity;
 import com.zalnemex.stu.ui.activities.RepairUnfinishDetailActivity;
-import com.zalnemex.stu.ui.views.recycler.HeaderAndFooterRecyclerViewAdapter;
 import com.zalnemex.stu.ui.views.recycler.LoadingFooter;
 import com.zalnemex.stu.ui.views.recycler.RecyclerViewStateUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The repair section's "more": campus repair orders, paged, with refresh; rows open details. */
 public class MoreRepairActivityTest extends AppTestBase {
-
-    /** Rows of the list (without the footer). */
-    static int rows(RecyclerView list) {
-        return ((HeaderAndFooterRecyclerViewAdapter) list.getAdapter()).getInnerAdapter().getItemCount();
-    }
-
-    /** Drags the list up with a finger, slowly (no fling), until it shows its end. */
-    static void scrollToEnd(RecyclerView list) throws Exception {
-        float x = list.getWidth() / 2f;
-        float bottom = list.getHeight() - 5;
-        for (int drag = 0; drag < 20 && list.canScrollVertically(1); drag++) {
-            long t = SystemClock.uptimeMillis();
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, bottom, 0));
-            for (int step = 1; step <= 20; step++) {
-                list.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 50, MotionEvent.ACTION_MOVE, x, bottom - step * bottom / 25, 0));
-            }
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, bottom - 20 * bottom / 25, 0));
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    static void pull(View refreshView) {
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) refreshView;
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
-    }
 
     @Test public void pagesRefreshesOpensRowsAndAddsRepairs() throws Exception {
         JsonArray orders = backend.db().getAsJsonArray("repair_orders");
@@ -69,7 +39,7 @@ public class MoreRepairActivityTest extends AppTestBase {
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_public_list);
         waitFor("first page", () -> rows(list) == 10);
 
-        scrollToEnd(list);
+        flingToEnd(list);
         waitFor("second page", () -> rows(list) == 13);
         assertEquals(LoadingFooter.State.TheEnd, RecyclerViewStateUtils.getFooterViewState(list));
 

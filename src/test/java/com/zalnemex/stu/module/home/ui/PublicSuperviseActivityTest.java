@@ -1,12 +1,14 @@
 package com.zalnemex.stu.module.home.ui;
 
+import static com.zalnemex.stu.Screens.flingToEnd;
+import static com.zalnemex.stu.Screens.pull;
+import static com.zalnemex.stu.Screens.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -33,14 +35,14 @@ public class PublicSuperviseActivityTest extends AppTestBase {
         }
         final PublicSuperviseActivity activity = Robolectric.buildActivity(PublicSuperviseActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_public_list);
-        waitFor("first page", () -> MoreRepairActivityTest.rows(list) == 10);
+        waitFor("first page", () -> rows(list) == 10);
 
-        MoreRepairActivityTest.scrollToEnd(list);
-        waitFor("second page", () -> MoreRepairActivityTest.rows(list) == 12);
+        flingToEnd(list);
+        waitFor("second page", () -> rows(list) == 12);
         assertEquals(LoadingFooter.State.TheEnd, RecyclerViewStateUtils.getFooterViewState(list));
 
-        MoreRepairActivityTest.pull(activity.findViewById(R.id.srl_list));
-        waitFor("page 1 again", () -> MoreRepairActivityTest.rows(list) == 10);
+        pull(activity.findViewById(R.id.srl_list));
+        waitFor("page 1 again", () -> rows(list) == 10);
 
         list.scrollToPosition(0);
         waitFor("row laid out", () -> list.findViewHolderForAdapterPosition(1) != null);

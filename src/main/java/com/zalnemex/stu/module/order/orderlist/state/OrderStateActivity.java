@@ -71,7 +71,7 @@ public class OrderStateActivity extends BaseActivity implements OrderDetailView 
         orderId = getIntent().getIntExtra("ORDER_ID", 0);
         presenter.acceptOrder2(orderId);
         // The title is non-empty, so 0 is passed as the title resource and the text title follows.
-        // The second setActionIcon replaces the first.
+        // The second setRightIcon replaces the first.
         new BaseFragmentActivity.ActionBarBuilder()
                 .setRightIcon(0)
                 .setTitle(TextUtils.isEmpty(title) ? R.string.app_name : 0)

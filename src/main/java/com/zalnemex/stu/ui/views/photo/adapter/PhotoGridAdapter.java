@@ -41,7 +41,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.showCamera = showCamera;
         if (originalPhotos != null) {
             for (String path : originalPhotos) {
-                selectedPhotos.add(new Photo(path.hashCode(), path));
+                selectedPhotos.add(new Photo(path));
             }
         }
     }

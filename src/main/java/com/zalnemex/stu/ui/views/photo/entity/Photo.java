@@ -5,16 +5,10 @@ package com.zalnemex.stu.ui.views.photo.entity;
  */
 public class Photo {
 
-    private int id;
     private String path;
 
-    public Photo(int id, String path) {
-        this.id = id;
+    public Photo(String path) {
         this.path = path;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public String getPath() {

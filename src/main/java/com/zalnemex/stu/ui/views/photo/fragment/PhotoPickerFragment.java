@@ -82,14 +82,14 @@ public class PhotoPickerFragment extends Fragment {
         String[] selectionArgs = showGif ? new String[]{"image/jpeg", "image/png", "image/gif"}
                 : new String[]{"image/jpeg", "image/png"};
         Cursor cursor = getActivity().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA},
+                new String[]{MediaStore.Images.Media.DATA},
                 selection, selectionArgs, MediaStore.Images.Media.DATE_ADDED + " DESC");
         if (cursor == null) {
             return;
         }
         try {
             while (cursor.moveToNext()) {
-                photos.add(new Photo(cursor.getInt(0), cursor.getString(1)));
+                photos.add(new Photo(cursor.getString(0)));
             }
         } finally {
             cursor.close();
@@ -114,7 +114,7 @@ public class PhotoPickerFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_TAKE_PHOTO && resultCode == Activity.RESULT_OK
                 && captureFile != null && captureFile.exists()) {
-            photos.add(0, new Photo(captureFile.getPath().hashCode(), captureFile.getPath()));
+            photos.add(0, new Photo(captureFile.getPath()));
             photoGridAdapter.notifyDataSetChanged();
         }
     }

@@ -245,8 +245,9 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
                             @Override
                             public void onSearchResult(String address, ArrayList<LocalBean> addressList) {
                                 // Addresses longer than 10 characters are cut to 10 plus "...", so
-                                // 12 characters become 13.
-                                actionBarTitle.setText(address.length() > 10 ? address.substring(0, 10) + "..." : address);
+                                // 12 characters become 13. Shorter addresses are replaced by the
+                                // last submitted place name.
+                                actionBarTitle.setText(address.length() > 10 ? address.substring(0, 10) + "..." : lastSubmitLocateName);
                                 if ("".equals(address)) {
                                     actionBarTitle.setClickable(false);
                                 }
