@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonPrimitive;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -40,6 +42,7 @@ public class Backend {
     private final Map<String, String[]> smsCodes = new HashMap<>();      // phone -> {code, send_type, sent ms}
     private final Map<String, byte[]> files = new HashMap<>();           // /files/<name>
     private final SecureRandom random = new SecureRandom();
+    private final java.util.Set<Integer> openCommands = new java.util.HashSet<>(); // parcels whose box was told to open
     private NanoHTTPD server;
     private String base;
 
@@ -296,6 +299,92 @@ public class Backend {
                 return page("repair_orders", p);
             case "/sparrow/uapp/voice/pub_list":
                 return page("voices", p);
+            case "/sparrow/uapp/voice/list": {
+                user = sessionUser(p);
+                JsonArray mine = new JsonArray();
+                for (JsonElement v : db.getAsJsonArray("voices")) {
+                    if (v.getAsJsonObject().get("uid").equals(user.get("id"))) {
+                        mine.add(v);
+                    }
+                }
+                return voicePage(mine, p);
+            }
+            case "/sparrow/uapp/voice/ireply_list": {
+                user = sessionUser(p);
+                JsonArray replied = new JsonArray();
+                for (JsonElement v : db.getAsJsonArray("voices")) {
+                    if (!v.getAsJsonObject().get("uid").equals(user.get("id")) && !replies(v.getAsJsonObject(), user).isEmpty()) {
+                        replied.add(v);
+                    }
+                }
+                return voicePage(replied, p);
+            }
+            case "/sparrow/uapp/voice/get_conf":
+                return db.get("voice_conf");
+            case "/sparrow/uapp/voice/add":
+                return addVoice(sessionUser(p), p, uploads, host);
+            case "/sparrow/uapp/voice/detail": {
+                JsonObject voice = voice(p.get("voice_id"));
+                voice.addProperty("read_count", voice.get("read_count").getAsInt() + 1);
+                JsonObject topic = voice.deepCopy();
+                topic.add("uinfo", uinfo(voice.get("uid"), voice.getAsJsonObject("uinfo").get("nick_name"), voice.getAsJsonObject("uinfo").get("avatar")));
+                return topic;
+            }
+            case "/sparrow/uapp/voice/delete": {
+                user = sessionUser(p);
+                JsonObject voice = voice(p.get("voice_id"));
+                if (!voice.get("uid").equals(user.get("id"))) {
+                    return refuse(64003, "只能删除自己的帖子");
+                }
+                db.getAsJsonArray("voices").remove(voice);
+                for (JsonElement r : replies(voice, null)) {
+                    db.getAsJsonArray("voice_replies").remove(r);
+                }
+                return new JsonPrimitive("删除成功");
+            }
+            case "/sparrow/uapp/reply/list": {
+                JsonArray all = new JsonArray();
+                for (JsonElement r : replies(voice(p.get("voice_id")), null)) {
+                    all.add(r);
+                }
+                return voicePage(all, p);
+            }
+            case "/sparrow/uapp/reply/add": {
+                user = sessionUser(p);
+                JsonObject voice = voice(p.get("voice_id"));
+                if (p.getOrDefault("content", "").trim().isEmpty()) {
+                    return refuse(64004, "评论内容不能为空");
+                }
+                List<JsonElement> earlier = replies(voice, null);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("id", nextId(db.getAsJsonArray("voice_replies")));
+                reply.add("voice_id", voice.get("id"));
+                reply.add("uid", user.get("id"));
+                reply.add("uinfo", uinfo(user.get("id"), user.get("name"), user.get("avatar")));
+                reply.addProperty("user_type", voice.get("uid").equals(user.get("id")) ? 1 : 0);
+                reply.addProperty("uspace", 3);
+                reply.addProperty("content", p.get("content").trim());
+                reply.addProperty("layer_no", earlier.isEmpty() ? 1
+                        : earlier.get(earlier.size() - 1).getAsJsonObject().get("layer_no").getAsInt() + 1);
+                reply.addProperty("create_time", now());
+                db.getAsJsonArray("voice_replies").add(reply);
+                voice.addProperty("reply_count", earlier.size() + 1);
+                return reply;
+            }
+            case "/sparrow/uapp/reply/delete": {
+                user = sessionUser(p);
+                JsonObject voice = voice(p.get("voice_id"));
+                JsonObject reply = find(db.getAsJsonArray("voice_replies"), p.getOrDefault("reply_id", ""));
+                if (reply == null || !reply.get("voice_id").equals(voice.get("id"))) {
+                    return refuse(64005, "评论不存在");
+                }
+                if (!reply.get("uid").equals(user.get("id"))) {
+                    return refuse(64006, "只能删除自己的评论");
+                }
+                db.getAsJsonArray("voice_replies").remove(reply);
+                voice.addProperty("reply_count", replies(voice, null).size());
+                return new JsonPrimitive("删除成功");
+            }
             case "/plover/app/notice/list":
                 return page("notices", p);
             case "/plover/app/notice/detail": {
@@ -305,6 +394,353 @@ public class Backend {
                 }
                 notice.addProperty("read_count", notice.get("read_count").getAsInt() + 1);
                 return notice;
+            }
+            // Repairs: the user's repair addresses, items, orders with their trail, and ratings.
+            case "/cuckoo/uapp/address/list": {
+                user = sessionUser(p);
+                JsonArray mine = new JsonArray();
+                for (JsonElement a : db.getAsJsonArray("repair_addresses")) {
+                    if (a.getAsJsonObject().get("uid").equals(user.get("id"))) {
+                        mine.add(a);
+                    }
+                }
+                return mine;
+            }
+            case "/cuckoo/uapp/address/get_area":
+                return db.get("repair_areas");
+            case "/cuckoo/uapp/address/add":
+            case "/cuckoo/uapp/address/update": {
+                user = sessionUser(p);
+                JsonObject addr = call.endsWith("add") ? new JsonObject() : ownRepairAddress(user, p.get("addr_id"));
+                JsonObject zone = find(db.getAsJsonArray("repair_areas"), p.get("zone_id"));
+                JsonObject one = zone == null ? null : find(zone.getAsJsonArray("sub_list"), p.get("area_one_id"));
+                JsonObject two = one == null ? null : find(one.getAsJsonArray("sub_list"), p.get("area_two_id"));
+                if (two == null) {
+                    return refuse(64001, "请选择区域");
+                }
+                if (p.getOrDefault("name", "").trim().isEmpty() || !p.getOrDefault("phone", "").matches("1\\d{10}")) {
+                    return refuse(64002, "请填写联系人和正确的手机号");
+                }
+                if (!addr.has("id")) {
+                    addr.addProperty("id", nextId(db.getAsJsonArray("repair_addresses")));
+                    addr.add("uid", user.get("id"));
+                    addr.add("campus_id", user.get("campus_id"));
+                    addr.add("campus_name", find("campuses", "id", user.get("campus_id").getAsString()).get("name"));
+                    addr.addProperty("is_valid", 1);
+                    db.getAsJsonArray("repair_addresses").add(addr);
+                }
+                for (String key : new String[]{"name", "phone", "desc"}) {
+                    addr.addProperty(key, p.get(key));
+                }
+                addr.addProperty("sex", Integer.parseInt(p.getOrDefault("sex", "0")));
+                addr.add("zone_id", zone.get("id"));
+                addr.add("area_one_id", one.get("id"));
+                addr.add("area_one_name", one.get("name"));
+                addr.add("area_two_id", two.get("id"));
+                addr.add("area_two_name", two.get("name"));
+                return addr.get("id");
+            }
+            case "/cuckoo/uapp/address/delete":
+                db.getAsJsonArray("repair_addresses").remove(ownRepairAddress(sessionUser(p), p.get("addr_id")));
+                return null;
+            case "/cuckoo/uapp/order/item/query":
+                ownRepairAddress(sessionUser(p), p.get("addr_id"));
+                return db.get("repair_items");
+            case "/cuckoo/uapp/repair/order/add":
+                return addRepair(sessionUser(p), p, uploads, host);
+            case "/cuckoo/uapp/order/list": {
+                user = sessionUser(p);
+                JsonArray mine = new JsonArray();
+                for (JsonElement o : db.getAsJsonArray("repair_orders")) {
+                    int status = o.getAsJsonObject().get("status").getAsInt();
+                    boolean done = status != 1 && status != 2 && status != 3 && status != 7;
+                    if (o.getAsJsonObject().has("uid") && o.getAsJsonObject().get("uid").equals(user.get("id"))
+                            && done == "1".equals(p.get("is_done"))) {
+                        mine.add(o);
+                    }
+                }
+                return page(mine, p);
+            }
+            case "/cuckoo/uapp/order/detail": {
+                sessionUser(p);
+                JsonObject order = find("repair_orders", "id", p.get("order_id"));
+                return order == null ? refuse(64003, "报修单不存在") : order;
+            }
+            case "/cuckoo/uapp/order/revoke": {
+                user = sessionUser(p);
+                JsonObject order = ownRepair(user, p.get("order_id"));
+                if (order.get("status").getAsInt() > 1) {
+                    return refuse(64004, "报修已受理，无法撤销");
+                }
+                order.addProperty("status", 6);
+                order.addProperty("status_desc", "已撤销");
+                order.addProperty("state_desc", "已撤销");
+                order.addProperty("update_time", now());
+                trace(order, "撤销报修", user.get("name").getAsString());
+                return new JsonPrimitive("撤销成功");
+            }
+            case "/cuckoo/uapp/order/cmnt/get_terms":
+                ownRepair(sessionUser(p), p.get("order_id"));
+                return db.get("repair_cmnt_terms");
+            case "/cuckoo/uapp/order/cmnt/submit": {
+                JsonObject order = ownRepair(sessionUser(p), p.get("order_id"));
+                if (order.get("status").getAsInt() != 4 || order.get("is_cmnted").getAsInt() == 1) {
+                    return refuse(64005, "该报修单不能评价");
+                }
+                JsonArray scores = new JsonArray();
+                for (String pair : p.getOrDefault("score", "").replaceAll("[{}]", "").split(",")) {
+                    if (pair.contains(":")) {
+                        JsonObject term = find("repair_cmnt_terms", "id", pair.split(":")[0].trim());
+                        JsonObject score = new JsonObject();
+                        score.add("label", term == null ? null : term.get("label"));
+                        score.addProperty("score", Integer.parseInt(pair.split(":")[1].trim()));
+                        scores.add(score);
+                    }
+                }
+                JsonObject cmnt = new JsonObject();
+                cmnt.addProperty("content", p.getOrDefault("content", ""));
+                cmnt.add("score_list", scores);
+                order.add("cmnt", cmnt);
+                order.addProperty("is_cmnted", 1);
+                return new JsonPrimitive("评价成功");
+            }
+            case "/cuckoo/uapp/order/cmnt/detail": {
+                JsonObject order = ownRepair(sessionUser(p), p.get("order_id"));
+                return order.has("cmnt") ? order.get("cmnt") : refuse(64006, "该报修单尚未评价");
+            }
+            // Parcels: the user's own parcels (state 1 waiting, 2 taken), remote opening of cabinet boxes, logistics.
+            case "/glede/uapp/cabzoo/order/list": {
+                user = sessionUser(p);
+                JsonArray mine = new JsonArray();
+                for (JsonElement e : db.getAsJsonArray("parcels")) {
+                    JsonObject parcel = e.getAsJsonObject();
+                    if (parcel.get("uid").equals(user.get("id"))
+                            && parcel.get("out_time").getAsString().isEmpty() == "1".equals(p.get("state"))) {
+                        mine.add(parcelJson(parcel));
+                    }
+                }
+                JsonObject list = new JsonObject();
+                list.add("order_list", page(mine, p).get("list"));
+                return list;
+            }
+            case "/glede/uapp/cabzoo/order/detail":
+                return parcelJson(ownParcel(p));
+            case "/glede/uapp/cabzoo/pickup/sendcmd": {
+                JsonObject parcel = ownParcel(p);
+                JsonObject cabinet = find("cabinets", "code", parcel.getAsJsonObject("addr_info").get("code").getAsString());
+                if (!parcel.get("out_time").getAsString().isEmpty()) {
+                    return refuse(63002, "快件已取出");
+                } else if (parcel.get("storage_type").getAsInt() != 1 || cabinet == null) {
+                    return refuse(63003, "该快件不支持一键开箱");
+                } else if (parcel.has("charge_info") && parcel.getAsJsonObject("charge_info").get("settle_amount").getAsInt() != 0) {
+                    return refuse(63004, "请先支付取件费");
+                } else if (!cabinet.get("online").getAsBoolean()) {
+                    return refuse(63005, "快递柜离线，请稍后再试");
+                }
+                openCommands.add(parcel.get("id").getAsInt());
+                return new JsonPrimitive("开箱指令已发送");
+            }
+            case "/glede/uapp/cabzoo/pickup/checking": {
+                JsonObject parcel = ownParcel(p);
+                JsonObject cabinet = find("cabinets", "code", parcel.getAsJsonObject("addr_info").get("code").getAsString());
+                if (openCommands.remove(parcel.get("id").getAsInt()) && cabinet.get("door_ok").getAsBoolean()) {
+                    parcel.addProperty("out_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("is_pickup", !parcel.get("out_time").getAsString().isEmpty());
+                return result;
+            }
+            case "/glede/uapp/cabzoo/express/list":
+                return db.get("express_companies");
+            case "/glede/uapp/cabzoo/express/trace_list": {
+                JsonObject trace = new JsonObject();
+                trace.add("tarce_list", new JsonArray());
+                for (JsonElement e : db.getAsJsonArray("logistics")) {
+                    JsonObject l = e.getAsJsonObject();
+                    if (l.get("express_id").getAsString().equals(p.get("express_id")) && l.get("exp_code").getAsString().equals(p.get("exp_code"))) {
+                        trace.add("tarce_list", l.get("traces"));
+                    }
+                }
+                for (JsonElement e : db.getAsJsonArray("parcels")) { // the user's own parcel with this number
+                    JsonObject parcel = e.getAsJsonObject();
+                    if (parcel.get("uid").getAsInt() == sessions.getOrDefault(p.get("sid"), 0)
+                            && parcel.get("exp_code").getAsString().equals(p.get("exp_code"))
+                            && parcel.get("express_id").getAsString().equals(p.get("express_id"))) {
+                        JsonObject order = new JsonObject();
+                        order.add("id", parcel.get("id"));
+                        trace.add("order", order);
+                    }
+                }
+                return trace;
+            }
+            // Food ordering (pelican): sellers, goods, delivery addresses, orders and comments.
+            case "/pelican/uapp/seller/info/list":
+            case "/pelican/uapp/seller/info/search": {
+                JsonArray near = new JsonArray();
+                for (JsonElement e : db.getAsJsonArray("sellers")) {
+                    JsonObject seller = e.getAsJsonObject();
+                    String lat = p.getOrDefault("latitude", "");
+                    boolean inReach = lat.isEmpty() || distance(seller, lat, p.get("longitude"))
+                            <= (p.containsKey("radius") ? Double.parseDouble(p.get("radius")) * 1000 : seller.get("radius").getAsInt());
+                    if (inReach && seller.get("name").getAsString().contains(p.getOrDefault("content", ""))) {
+                        near.add(seller);
+                    }
+                }
+                return page(near, p);
+            }
+            case "/pelican/uapp/goods/info/list": {
+                JsonArray categories = new JsonArray();
+                Map<Integer, JsonObject> byId = new TreeMap<>();
+                for (JsonElement e : db.getAsJsonArray("goods")) {
+                    JsonObject goods = e.getAsJsonObject();
+                    if (!goods.get("seller_id").getAsString().equals(p.get("seller_id"))) {
+                        continue;
+                    }
+                    JsonObject category = byId.get(goods.get("category_id").getAsInt());
+                    if (category == null) {
+                        category = new JsonObject();
+                        category.add("id", goods.get("category_id"));
+                        category.add("name", goods.get("category_name"));
+                        category.add("seller_id", goods.get("seller_id"));
+                        category.add("list", new JsonArray());
+                        byId.put(goods.get("category_id").getAsInt(), category);
+                        categories.add(category);
+                    }
+                    category.getAsJsonArray("list").add(goods);
+                }
+                return categories;
+            }
+            case "/pelican/uapp/goods/info/detail": {
+                JsonObject goods = find("goods", "id", p.get("goods_id"));
+                return goods == null ? refuse(63001, "商品不存在") : goods;
+            }
+            case "/pelican/uapp/comment/list": {
+                JsonArray rows = new JsonArray();
+                int[] counts = new int[3];
+                for (JsonElement e : db.getAsJsonArray("comments")) {
+                    JsonObject c = e.getAsJsonObject();
+                    if (c.get("seller_id").getAsString().equals(p.get("seller_id"))) {
+                        JsonObject row = c.deepCopy();
+                        JsonObject author = find("users", "id", c.get("uid").getAsString());
+                        JsonObject info = new JsonObject();
+                        info.add("phone", author == null ? null : author.get("phone"));
+                        info.add("avatar", author == null ? null : author.get("avatar"));
+                        row.add("user_info", info);
+                        rows.add(row);
+                        int score = c.get("integrate_score").getAsInt();
+                        counts[score >= 40 ? 0 : score >= 30 ? 1 : 2]++;
+                    }
+                }
+                JsonObject seller = find("sellers", "id", p.get("seller_id"));
+                JsonObject stat = new JsonObject();
+                stat.add("integrate_score", seller == null ? null : seller.getAsJsonObject("cmnt_info").get("integrate_score"));
+                stat.add("quality_score", seller == null ? null : seller.getAsJsonObject("cmnt_info").get("integrate_score"));
+                stat.addProperty("positive_count", counts[0]);
+                stat.addProperty("moderate_count", counts[1]);
+                stat.addProperty("negative_count", counts[2]);
+                JsonObject body = page(rows, p);
+                body.add("stat_info", stat);
+                return body;
+            }
+            case "/pelican/uapp/addr/query": {
+                user = sessionUser(p);
+                JsonObject seller = find("sellers", "id", p.getOrDefault("seller_id", ""));
+                JsonArray mine = new JsonArray();
+                for (JsonElement e : db.getAsJsonArray("addresses")) {
+                    if (e.getAsJsonObject().get("uid").getAsInt() == user.get("id").getAsInt()) {
+                        JsonObject addr = e.getAsJsonObject().deepCopy();
+                        addr.addProperty("is_reachable", seller == null || distance(seller, addr.get("latitude").getAsString(),
+                                addr.get("longitude").getAsString()) <= seller.get("radius").getAsInt() ? 1 : 0);
+                        mine.add(addr);
+                    }
+                }
+                return mine;
+            }
+            case "/pelican/uapp/order/info/submit":
+                return submitOrder(sessionUser(p), p);
+            case "/pelican/uapp/order/info/pay_check": {
+                JsonObject body = new JsonObject();
+                body.addProperty("is_pay", userOrder(sessionUser(p), p.get("order_id")).get("status").getAsInt() == 1 ? "0" : "1");
+                return body;
+            }
+            case "/pelican/uapp/order/info/list": {
+                user = sessionUser(p);
+                JsonArray mine = new JsonArray();
+                JsonArray all = db.getAsJsonArray("orders");
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    if (all.get(i).getAsJsonObject().get("uid").getAsInt() == user.get("id").getAsInt()) {
+                        mine.add(all.get(i));
+                    }
+                }
+                return page(mine, p);
+            }
+            case "/pelican/uapp/order/info/detail":
+                return userOrder(sessionUser(p), p.get("order_id"));
+            case "/pelican/uapp/order/info/cancel": {
+                JsonObject order = userOrder(sessionUser(p), p.get("order_id"));
+                int status = order.get("status").getAsInt();
+                if (status != 1 && status != 2) {
+                    return refuse(63012, "订单已确认，如需取消请联系商户");
+                }
+                // An unpaid order just closes; a paid one waiting for the shop goes back to the payer.
+                order.addProperty("status", status == 1 ? 4 : 7);
+                order.addProperty("status_desc", status == 1 ? "已取消" : "退款中");
+                order.addProperty("state_desc", status == 1 ? "" : "退款处理中");
+                order.addProperty("reason_desc", "用户取消");
+                orderTrace(order, "订单已取消");
+                return null;
+            }
+            case "/pelican/uapp/order/info/accept": {
+                JsonObject order = userOrder(sessionUser(p), p.get("order_id"));
+                if (order.get("status").getAsInt() != 3 && order.get("status").getAsInt() != 8) {
+                    return refuse(63013, "订单未在配送中");
+                }
+                order.addProperty("status", 5);
+                order.addProperty("status_desc", "待评价");
+                orderTrace(order, "已确认收货");
+                return null;
+            }
+            case "/pelican/uapp/comment/submit": {
+                user = sessionUser(p);
+                JsonObject order = userOrder(user, p.get("order_id"));
+                if (order.get("status").getAsInt() != 5 || order.get("is_cmnt").getAsInt() == 1) {
+                    return refuse(63014, "该订单不能评价");
+                }
+                JsonObject comment = new JsonObject();
+                comment.addProperty("id", nextId(db.getAsJsonArray("comments")));
+                comment.add("seller_id", order.getAsJsonObject("seller_info").get("id"));
+                comment.add("order_id", order.get("id"));
+                comment.add("uid", user.get("id"));
+                int delivery = Integer.parseInt(p.getOrDefault("delivery_score", "0"));
+                int quality = Integer.parseInt(p.getOrDefault("quality_score", "0"));
+                comment.addProperty("delivery_score", delivery);
+                comment.addProperty("quality_score", quality);
+                comment.addProperty("integrate_score", (delivery + quality) / 2);
+                comment.addProperty("positive_names", goodsNames(order, p.get("positive_ids")));
+                comment.addProperty("negative_names", goodsNames(order, p.get("negative_ids")));
+                comment.addProperty("content", p.getOrDefault("content", ""));
+                comment.addProperty("create_time", now());
+                comment.addProperty("reply", "");
+                db.getAsJsonArray("comments").add(comment);
+                order.addProperty("is_cmnt", 1);
+                return null;
+            }
+            case "/pelican/uapp/comment/history": {
+                user = sessionUser(p);
+                JsonArray mine = new JsonArray();
+                JsonArray all = db.getAsJsonArray("comments");
+                for (int i = all.size() - 1; i >= 0; i--) {
+                    JsonObject c = all.get(i).getAsJsonObject();
+                    if (c.get("uid").getAsInt() == user.get("id").getAsInt()) {
+                        JsonObject row = c.deepCopy();
+                        JsonObject seller = find("sellers", "id", c.get("seller_id").getAsString());
+                        row.add("seller_name", seller.get("name"));
+                        row.add("logo", seller.get("logo"));
+                        row.addProperty("is_reply", c.get("reply").getAsString().isEmpty() ? 0 : 1);
+                        mine.add(row);
+                    }
+                }
+                return page(mine, p);
             }
             default:
                 return refuse(404, "no such call");
@@ -402,7 +838,10 @@ public class Backend {
 
     /** {count, list} for page "page" (from 1) of "psize" rows. */
     private JsonElement page(String list, Map<String, String> p) {
-        JsonArray all = db.getAsJsonArray(list);
+        return page(db.getAsJsonArray(list), p);
+    }
+
+    private JsonObject page(JsonArray all, Map<String, String> p) {
         int size = Integer.parseInt(p.getOrDefault("psize", "10"));
         int from = (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size;
         JsonArray rows = new JsonArray();
@@ -465,6 +904,233 @@ public class Backend {
         return "http://" + host + "/files/" + name;
     }
 
+    /** A new repair order of this user at one of his addresses, status 1 (waiting), images kept. */
+    private JsonElement addRepair(JsonObject user, Map<String, String> p, Map<String, String> uploads, String host) throws IOException {
+        JsonObject addr = ownRepairAddress(user, p.get("addr_id"));
+        JsonObject one = find(db.getAsJsonArray("repair_items"), p.get("item_one_id"));
+        JsonObject two = one == null || !p.containsKey("item_two_id") ? null : find(one.getAsJsonArray("sub_list"), p.get("item_two_id"));
+        if (one == null || p.containsKey("item_two_id") && two == null) {
+            return refuse(64007, "请选择报修项目");
+        }
+        JsonObject order = new JsonObject();
+        int id = nextId(db.getAsJsonArray("repair_orders"));
+        order.addProperty("id", id);
+        order.add("uid", user.get("id"));
+        order.addProperty("order_no", "R" + now().replaceAll("\\D", "").substring(0, 8) + String.format("%04d", id));
+        order.addProperty("status", 1);
+        order.addProperty("status_desc", "待受理");
+        order.addProperty("state_desc", "待受理");
+        order.addProperty("desc", p.getOrDefault("desc", ""));
+        order.add("item_one_name", one.get("name"));
+        order.add("item_two_name", two == null ? new JsonPrimitive("") : two.get("name"));
+        order.addProperty("create_time", now());
+        order.addProperty("update_time", now());
+        JsonArray images = new JsonArray();
+        for (Map.Entry<String, String> part : uploads.entrySet()) {
+            if (part.getKey().startsWith("img_list")) {
+                images.add(store(host, "repair-", part.getValue(), p.get(part.getKey())));
+            }
+        }
+        order.add("img_list", images);
+        order.add("addr_info", addr.deepCopy());
+        order.add("address_info", addr.deepCopy());
+        JsonObject uinfo = new JsonObject();
+        uinfo.add("name", user.get("name"));
+        uinfo.add("avatar", user.get("avatar"));
+        order.add("uinfo", uinfo);
+        order.addProperty("is_cmnted", 0);
+        order.add("trace_list", new JsonArray());
+        trace(order, "提交报修", user.get("name").getAsString());
+        JsonArray newestFirst = new JsonArray();
+        newestFirst.add(order);
+        newestFirst.addAll(db.getAsJsonArray("repair_orders"));
+        db.add("repair_orders", newestFirst);
+        return new JsonPrimitive(order.get("order_no").getAsString());
+    }
+
+    private JsonObject ownRepairAddress(JsonObject user, String id) {
+        JsonObject addr = find("repair_addresses", "id", id);
+        return addr != null && addr.get("uid").equals(user.get("id")) ? addr : (JsonObject) refuse(64008, "报修地址不存在");
+    }
+
+    private JsonObject ownRepair(JsonObject user, String id) {
+        JsonObject order = find("repair_orders", "id", id);
+        return order != null && user.get("id").equals(order.get("uid")) ? order : (JsonObject) refuse(64003, "报修单不存在");
+    }
+
+    private void trace(JsonObject order, String action, String by) {
+        JsonObject step = new JsonObject();
+        step.addProperty("action_desc", action);
+        step.addProperty("create_time", now());
+        step.addProperty("full_name", by);
+        JsonObject nobody = new JsonObject();
+        nobody.addProperty("name", "");
+        nobody.addProperty("phone", "");
+        step.add("to_user_info", nobody);
+        JsonArray newestFirst = new JsonArray();
+        newestFirst.add(step);
+        newestFirst.addAll(order.getAsJsonArray("trace_list"));
+        order.add("trace_list", newestFirst);
+    }
+
+    private static JsonObject find(JsonArray list, String id) {
+        for (JsonElement e : list) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static int nextId(JsonArray list) {
+        int id = 0;
+        for (JsonElement e : list) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+        }
+        return id + 1;
+    }
+
+    private static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+    }
+
+    private static void orderTrace(JsonObject order, String remark) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", order.getAsJsonArray("trace_list").size() + 1);
+        entry.addProperty("remark", remark);
+        entry.addProperty("create_time", now());
+        order.getAsJsonArray("trace_list").add(entry);
+    }
+
+    /** Names of the order's goods listed by their order line ids in "a,b". */
+    private static String goodsNames(JsonObject order, String ids) {
+        List<String> names = new ArrayList<>();
+        for (String id : (ids == null ? "" : ids).split(",")) {
+            for (JsonElement line : order.getAsJsonArray("goods_list")) {
+                if (line.getAsJsonObject().get("id").getAsString().equals(id.trim())) {
+                    names.add(line.getAsJsonObject().get("name").getAsString());
+                }
+            }
+        }
+        return String.join(",", names);
+    }
+
+    /** Metres between a seller and a point (equirectangular approximation, enough within a campus). */
+    private static double distance(JsonObject seller, String lat, String lng) {
+        double la1 = Math.toRadians(seller.get("latitude").getAsDouble()), la2 = Math.toRadians(Double.parseDouble(lat));
+        double dx = Math.toRadians(Double.parseDouble(lng) - seller.get("longitude").getAsDouble()) * Math.cos((la1 + la2) / 2);
+        return Math.hypot(dx, la2 - la1) * 6371000;
+    }
+
+    /** The caller's food order with this id, or refused. */
+    private JsonObject userOrder(JsonObject user, String orderId) {
+        JsonObject order = find("orders", "id", String.valueOf(orderId));
+        if (order == null || order.get("uid").getAsInt() != user.get("id").getAsInt()) {
+            refuse(63010, "订单不存在");
+        }
+        return order;
+    }
+
+    /** Checks the cart against the seller's goods, stock, minimum fee and the address, then keeps an unpaid order. */
+    private JsonElement submitOrder(JsonObject user, Map<String, String> p) {
+        JsonObject seller = find("sellers", "id", p.getOrDefault("seller_id", ""));
+        if (seller == null) {
+            return refuse(63002, "商家不存在");
+        }
+        if (seller.get("seller_status").getAsInt() == 2) {
+            return refuse(63003, "商家休息中");
+        }
+        JsonArray lines = new JsonArray();
+        int goodsFee = 0, boxes = 0;
+        for (JsonElement e : JsonParser.parseString(p.getOrDefault("goods_list", "[]")).getAsJsonArray()) {
+            JsonObject goods = find("goods", "id", e.getAsJsonObject().get("goods_id").getAsString());
+            int count = e.getAsJsonObject().get("count").getAsInt();
+            if (goods == null || goods.get("seller_id").getAsInt() != seller.get("id").getAsInt() || count <= 0) {
+                return refuse(63004, "商品不存在");
+            }
+            if (count > goods.get("stock").getAsInt()) {
+                return refuse(63005, goods.get("name").getAsString() + "库存不足");
+            }
+            JsonObject line = new JsonObject();
+            line.addProperty("id", lines.size() + 1);
+            line.add("goods_id", goods.get("id"));
+            line.add("name", goods.get("name"));
+            line.addProperty("count", count);
+            line.add("unit_price", goods.get("price"));
+            line.addProperty("is_praise", 0);
+            lines.add(line);
+            goodsFee += goods.get("price").getAsInt() * count;
+            boxes += goods.get("package_cnt").getAsInt() * count;
+        }
+        if (lines.size() == 0) {
+            return refuse(63006, "请选择商品");
+        }
+        if (goodsFee < seller.get("min_fee").getAsInt()) {
+            return refuse(63007, "未达到起送价");
+        }
+        JsonObject addr = find("addresses", "id", p.getOrDefault("addr_id", ""));
+        if (addr == null || addr.get("uid").getAsInt() != user.get("id").getAsInt()) {
+            return refuse(63008, "收货地址不存在");
+        }
+        if (distance(seller, addr.get("latitude").getAsString(), addr.get("longitude").getAsString()) > seller.get("radius").getAsInt()) {
+            return refuse(63009, "收货地址超出配送范围");
+        }
+        if (!"1".equals(p.get("charge_way")) && !"2".equals(p.get("charge_way"))) {
+            return refuse(63011, "请选择支付方式");
+        }
+        JsonArray orders = db.getAsJsonArray("orders");
+        int id = Math.max(1001, nextId(orders));
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("order_no", "P" + now().replaceAll("\\D", "") + id);
+        order.add("uid", user.get("id"));
+        order.addProperty("status", 1);
+        order.addProperty("status_desc", "待支付");
+        order.addProperty("is_cmnt", 0);
+        order.addProperty("is_appoint", Integer.parseInt(p.getOrDefault("is_appoint", "0")));
+        order.addProperty("delivery_time", p.get("delivery_time"));
+        order.addProperty("remark", p.getOrDefault("remark", ""));
+        order.addProperty("create_time", now());
+        order.addProperty("charge_way", Integer.parseInt(p.get("charge_way")));
+        order.addProperty("charge_way_desc", "1".equals(p.get("charge_way")) ? "支付宝支付" : "微信支付");
+        order.addProperty("goods_fee", goodsFee);
+        order.addProperty("package_fee", boxes * seller.get("package_fee").getAsInt());
+        order.add("delivery_fee", seller.get("delivery_fee"));
+        JsonObject addrInfo = new JsonObject();
+        for (String key : new String[]{"name", "phone", "gps_addr", "detail_addr"}) {
+            addrInfo.add(key, addr.get(key));
+        }
+        order.add("addr_info", addrInfo);
+        JsonObject sellerInfo = new JsonObject();
+        for (String key : new String[]{"id", "logo", "name", "phone"}) {
+            sellerInfo.add(key, seller.get(key));
+        }
+        order.add("seller_info", sellerInfo);
+        for (JsonElement line : lines) {
+            line.getAsJsonObject().addProperty("order_id", id);
+        }
+        order.add("goods_list", lines);
+        JsonObject submitted = new JsonObject();
+        submitted.addProperty("id", 1);
+        submitted.addProperty("action", 1);
+        submitted.addProperty("remark", "订单已提交，等待支付");
+        submitted.addProperty("create_time", now());
+        order.add("trace_list", new JsonArray());
+        order.getAsJsonArray("trace_list").add(submitted);
+        orders.add(order);
+        // What the app hands to the billing service; this stand-in never completes a payment.
+        JsonObject body = new JsonObject();
+        body.addProperty("order_id", id);
+        if ("1".equals(p.get("charge_way"))) {
+            body.addProperty("prepay", "out_trade_no=" + order.get("order_no").getAsString());
+        } else {
+            JsonObject prepay = new JsonObject();
+            prepay.addProperty("prepayid", "wx" + order.get("order_no").getAsString());
+            body.add("prepay", prepay);
+        }
+        return body;
+    }
+
     private static JsonElement refuse(int code, String msg) {
         throw new Refused(code, msg);
     }
@@ -476,6 +1142,121 @@ public class Backend {
             super(msg);
             this.code = code;
         }
+    }
+
+    /** The caller's own parcel "order_id", or refused. */
+    private JsonObject ownParcel(Map<String, String> p) {
+        JsonObject user = sessionUser(p);
+        JsonObject parcel = find("parcels", "id", p.getOrDefault("order_id", ""));
+        if (parcel == null || !parcel.get("uid").equals(user.get("id"))) {
+            refuse(63001, "快件不存在");
+        }
+        return parcel;
+    }
+
+    /** A parcel as the app reads it (ExpressDetailedInfo): with its express company as express_info. */
+    private JsonObject parcelJson(JsonObject parcel) {
+        JsonObject json = parcel.deepCopy();
+        json.add("express_info", find("express_companies", "id", parcel.get("express_id").getAsString()));
+        return json;
+    }
+
+    /** A voice by id, or refusal 64001. */
+    private JsonObject voice(String id) {
+        JsonObject voice = find(db.getAsJsonArray("voices"), id == null ? "" : id);
+        return voice != null ? voice : (JsonObject) refuse(64001, "帖子不存在");
+    }
+
+    /** The voice's replies in floor order, only those by this user when user is not null. */
+    private List<JsonElement> replies(JsonObject voice, JsonObject user) {
+        List<JsonElement> out = new ArrayList<>();
+        for (JsonElement r : db.getAsJsonArray("voice_replies")) {
+            if (r.getAsJsonObject().get("voice_id").equals(voice.get("id"))
+                    && (user == null || r.getAsJsonObject().get("uid").equals(user.get("id")))) {
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
+    /** UinfoBean as the detail and reply screens read it. */
+    private static JsonObject uinfo(JsonElement uid, JsonElement name, JsonElement avatar) {
+        JsonObject uinfo = new JsonObject();
+        uinfo.add("uid", uid);
+        uinfo.add("name", name);
+        uinfo.add("avatar", avatar);
+        return uinfo;
+    }
+
+    /** {count, list} for page "page" (from 1) of "psize" rows of these rows. */
+    private static JsonElement voicePage(JsonArray all, Map<String, String> p) {
+        int size = Integer.parseInt(p.getOrDefault("psize", "10"));
+        int from = (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size;
+        JsonArray rows = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, all.size()); i++) {
+            rows.add(all.get(i));
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("count", all.size());
+        body.add("list", rows);
+        return body;
+    }
+
+    /** A new voice from the create form: a third-level project of voice_conf, title, desc, tag, photos. */
+    private JsonElement addVoice(JsonObject user, Map<String, String> p, Map<String, String> uploads, String host) throws IOException {
+        String project = null;
+        for (JsonElement zone : db.getAsJsonObject("voice_conf").getAsJsonArray("zone_list")) {
+            for (JsonElement item : zone.getAsJsonObject().getAsJsonArray("item_list")) {
+                for (JsonElement sub : item.getAsJsonObject().getAsJsonArray("sub_list")) {
+                    if (sub.getAsJsonObject().get("id").getAsString().equals(p.get("item_id"))
+                            && sub.getAsJsonObject().get("rule_id").getAsString().equals(p.get("rule_id"))) {
+                        project = zone.getAsJsonObject().get("name").getAsString() + "-" + item.getAsJsonObject().get("name").getAsString()
+                                + "-" + sub.getAsJsonObject().get("name").getAsString();
+                    }
+                }
+            }
+        }
+        JsonObject tag = find(db.getAsJsonObject("voice_conf").getAsJsonArray("tag_list"), p.getOrDefault("tag_id", ""));
+        if (project == null) {
+            return refuse(64002, "请选择服务项目");
+        }
+        if (p.getOrDefault("title", "").trim().isEmpty() || tag == null) {
+            return refuse(64007, "请填写标题并选择类型");
+        }
+        if (p.getOrDefault("desc", "").trim().isEmpty()) {
+            return refuse(64008, "请填写描述内容");
+        }
+        JsonObject voice = new JsonObject();
+        voice.addProperty("id", nextId(db.getAsJsonArray("voices")));
+        voice.addProperty("title", p.get("title").trim());
+        voice.addProperty("desc", p.get("desc").trim());
+        voice.add("tag_id", tag.get("id"));
+        voice.add("tag_name", tag.get("name"));
+        voice.addProperty("rule_id", Integer.parseInt(p.get("rule_id")));
+        voice.addProperty("item_id", Integer.parseInt(p.get("item_id")));
+        voice.addProperty("item_desc", project);
+        voice.addProperty("reply_state_desc", "待回复");
+        voice.addProperty("read_count", 0);
+        voice.addProperty("reply_count", 0);
+        voice.addProperty("create_time", now());
+        voice.add("uid", user.get("id"));
+        JsonObject uinfo = new JsonObject();
+        uinfo.add("id", user.get("id"));
+        uinfo.add("nick_name", user.get("name"));
+        uinfo.add("avatar", user.get("avatar"));
+        voice.add("uinfo", uinfo);
+        JsonArray images = new JsonArray();
+        for (Map.Entry<String, String> part : uploads.entrySet()) {
+            if (part.getKey().startsWith("img_list")) {
+                images.add(store(host, "voice-", part.getValue(), p.get(part.getKey())));
+            }
+        }
+        voice.add("img_list", images);
+        JsonArray newestFirst = new JsonArray();
+        newestFirst.add(voice);
+        newestFirst.addAll(db.getAsJsonArray("voices"));
+        db.add("voices", newestFirst);
+        return new JsonPrimitive(voice.get("id").getAsString());
     }
 
     /** Starts the stand-in (seed file as optional argument) and prints its base URL. */

@@ -141,6 +141,8 @@ public class ExpressLogisticsDetailActivity extends BaseActivity implements Swip
     private void requestTraceList(final String expcode, String expressId) {
         if (!NetUtils.isNetworkAvailable(this)) {
             loadingView.showError();
+            swipeRefreshLayout.setRefreshing(false);
+            refreshing = false;
             return;
         }
         Map<String, String> params = new HashMap<>();

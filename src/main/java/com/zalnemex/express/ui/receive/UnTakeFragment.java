@@ -164,6 +164,8 @@ public class UnTakeFragment extends BaseFragment implements SwipeRefreshLayout.O
     private void loadOrders(int requestPage) {
         if (!NetUtils.isNetworkAvailable(attachedActivity)) {
             loadingView.showError();
+            swipeRefresh.setRefreshing(false);
+            refreshing = false;
             return;
         }
         HashMap<String, String> paramsMap = new HashMap<>();

@@ -116,7 +116,7 @@ public class RepairDetailBean implements Serializable {
 
     public static class ExtraInfoBean implements Serializable {
         /**
-         * 2 为可以评价
+         * 2 为不接受评价（尚未评价时不显示评价按钮）
          */
         private int is_accept_comment;
 

@@ -271,7 +271,7 @@ public class AddressEditorActivity extends BaseActivity
         String url = "https://api.service.example/corbie/cuckoo/uapp/address/add";
         Map<String, String> param = new HashMap<>();
         if (editMode == 444) {
-            url = "https://api.service.example/corbie/cuckoo/uapp/address/updateShoppingCartSum";
+            url = "https://api.service.example/corbie/cuckoo/uapp/address/update";
             if (addressBean == null) {
                 return;
             }

@@ -40,7 +40,6 @@ import com.zalnemex.stu.ui.views.CustomDialog;
 import com.zalnemex.stu.ui.views.StatusSequenceView;
 import com.zalnemex.stu.utils.LogUtils;
 import com.zalnemex.stu.utils.SP;
-import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -48,7 +47,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.Call;
 
 /**
  * 类描述：未完成订单详情
@@ -359,22 +357,22 @@ public class RepairUnfinishDetailActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Sends the order id as a decimal string. Any response reaching onResponse is treated as
-     * success: the body is not read, a message is shown and the screen closes. Errors only show
-     * the exception message.
+     * Sends the order id as a decimal string. On success a message is shown and the screen
+     * closes; a refusal shows the server's message.
      */
     private void revokeOrder(int orderId){
         Map<String, String> params = new HashMap<>();
         params.put("order_id",String.valueOf(orderId));
-        HttpHelper.post(this,"http://api.campus-service.example/corbie/cuckoo/uapp/order/revoke",params,new StringCallback() {
+        HttpHelper.post(this,"http://api.campus-service.example/corbie/cuckoo/uapp/order/revoke",params,new HttpJsonCallback<String>(new TypeToken<HttpResult<String>>() {
+        }) {
             @Override
-            public void onResponse(String response, int id) {
+            public void onSuccess(String response, int id) {
                 onRevokeSuccess(response,id);
             }
 
             @Override
-            public void onError(Call call, Exception e, int id) {
-                showMsg(e.getMessage());
+            public void onFailure(String msg, int code) {
+                showMsg(msg);
             }
 
             public void onRevokeSuccess(String response, int id) {

@@ -1,0 +1,34 @@
+package com.zalnemex.stu.module.order.orderdetail.view;
+
+import static com.zalnemex.stu.module.order.index.ui.activity.OrderIndexActivityTest.login;
+import static com.zalnemex.stu.module.order.orderlist.main.view.OrderListActivityTest.submitted;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.zalnemex.stu.AppTestBase;
+import com.zalnemex.stu.R;
+import com.zalnemex.stu.Screens;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class OrderDetailActivityTest extends AppTestBase {
+
+    @Test public void showsOrderFromBackend() throws Exception {
+        login();
+        int id = submitted("[{\"goods_id\":2102,\"count\":2},{\"goods_id\":2101,\"count\":1}]");
+        OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("ORDER_ID", id)).setup().get();
+        waitFor("detail", () -> ((TextView) a.findViewById(R.id.order_num)).getText().length() > 0);
+        String order = backend.db().getAsJsonArray("orders").get(0).getAsJsonObject().get("order_no").getAsString();
+        assertEquals(order, ((TextView) a.findViewById(R.id.order_num)).getText().toString());
+        java.util.List<String> shown = Screens.texts(a.getWindow().getDecorView());
+        assertEquals("订单已提交，等待支付", shown.get(0)); // the last trace entry
+        assertEquals("[鸡蛋面, 2, ￥16.00, 牛肉面, 1, ￥15.00, ￥3.00, ￥2.00, 3, ￥31.00, 3, ￥36.00, 支付宝支付]",
+                shown.subList(shown.indexOf("鸡蛋面"), shown.indexOf("支付宝支付") + 1).toString());
+        assertEquals("[立即配送, 林同学 13800000001 东区学生公寓3号楼201, 少放辣,, 取消订单, 去支付]",
+                shown.subList(shown.indexOf("立即配送"), shown.indexOf("去支付") + 1).toString());
+    }
+}
