@@ -139,12 +139,7 @@ public class RepairActivityTest extends AppTestBase {
 
     @Test public void addsEditsAndDeletesRepairAddresses() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), RepairAddressManagerActivity.class).putExtra("address_id", 1);
-        final Thread me = Thread.currentThread();
-        Thread dog = new Thread(() -> { try { Thread.sleep(3000); } catch (InterruptedException e) { return; }
-            for (StackTraceElement el : me.getStackTrace()) System.err.println("DOG " + el); });
-        dog.start();
         RepairAddressManagerActivity m = open(RepairAddressManagerActivity.class, start);
-        dog.interrupt();
         RecyclerView list = (RecyclerView) m.findViewById(R.id.address_manager_list);
         waitFor("addresses", () -> list.getAdapter().getItemCount() == 1);
 

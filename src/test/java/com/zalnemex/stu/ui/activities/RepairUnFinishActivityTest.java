@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** The user's unfinished repairs (home tile 2000): list, revoke, open the detail, go to finished. */
+/** The user's unfinished repairs (home tile 2000): list, revoke, call, open; the unfinished detail; failures. */
 public class RepairUnFinishActivityTest extends AppTestBase {
 
     static JsonObject order(int id) {

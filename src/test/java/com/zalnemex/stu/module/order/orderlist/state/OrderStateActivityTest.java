@@ -35,6 +35,6 @@ public class OrderStateActivityTest extends AppTestBase {
         OrderStateActivity a = Robolectric.buildActivity(OrderStateActivity.class, open).setup().get();
         RecyclerView trace = (RecyclerView) a.findViewById(R.id.my_recycleView);
         waitFor("trace", () -> trace.getAdapter() != null && trace.getAdapter().getItemCount() > 0);
-        System.out.println("STATE " + Screens.texts(a.getWindow().getDecorView()));
+        assertEquals("[订单已提交，等待支付, 订单已取消]", Screens.texts(trace).toString().replaceAll(", \\d\\d-\\d\\d \\d\\d:\\d\\d", ""));
     }
 }
