@@ -656,6 +656,36 @@ public class Backend {
                 }
                 return mine;
             }
+            case "/pelican/uapp/addr/add":
+            case "/pelican/uapp/addr/update": {
+                user = sessionUser(p);
+                JsonObject addr = call.endsWith("add") ? new JsonObject() : find("addresses", "id", p.getOrDefault("addr_id", ""));
+                if (addr == null || (addr.has("uid") && addr.get("uid").getAsInt() != user.get("id").getAsInt())) {
+                    return refuse(63015, "地址不存在");
+                }
+                for (String key : new String[]{"gps_addr", "detail_addr", "name", "phone", "latitude", "longitude"}) {
+                    if (p.getOrDefault(key, "").trim().isEmpty()) {
+                        return refuse(63016, "请填写完整的地址信息");
+                    }
+                    addr.addProperty(key, p.get(key).trim());
+                }
+                addr.addProperty("sex", Integer.parseInt(p.getOrDefault("sex", "0")));
+                if (!addr.has("id")) {
+                    addr.addProperty("id", nextId(db.getAsJsonArray("addresses")));
+                    addr.add("uid", user.get("id"));
+                    db.getAsJsonArray("addresses").add(addr);
+                }
+                return null;
+            }
+            case "/pelican/uapp/addr/delete": {
+                user = sessionUser(p);
+                JsonObject addr = find("addresses", "id", p.getOrDefault("addr_id", ""));
+                if (addr == null || addr.get("uid").getAsInt() != user.get("id").getAsInt()) {
+                    return refuse(63015, "地址不存在");
+                }
+                db.getAsJsonArray("addresses").remove(addr);
+                return null;
+            }
             case "/pelican/uapp/order/info/submit":
                 return submitOrder(sessionUser(p), p);
             case "/pelican/uapp/order/info/pay_check": {

@@ -33,6 +33,7 @@ public class SubmitOrderActivityTest extends AppTestBase {
         Realm realm = Realm.getDefaultInstance();
         GoodsDaoNew.deleteGoodsBySeller(realm, 21);
         realm.close();
+        backend.db().add("orders", new com.google.gson.JsonArray());
     }
 
     /** One 牛肉面 in the noodle shop's cart, then 去结算: the order screen the menu opens. */
@@ -100,5 +101,18 @@ public class SubmitOrderActivityTest extends AppTestBase {
         assertEquals("[1500, 100, 200]", "[" + order.get("goods_fee") + ", " + order.get("package_fee") + ", " + order.get("delivery_fee") + "]");
         assertEquals("牛肉面", order.getAsJsonArray("goods_list").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("3号楼201", order.getAsJsonObject("addr_info").get("detail_addr").getAsString());
+    }
+
+    @Test public void serverRefusalIsShownAndNothingKept() throws Exception {
+        login();
+        SubmitOrderActivity a = checkout();
+        chooseAddress(a, 0);
+        choosePayment(a, 2);
+        JsonObject noodles = backend.db().getAsJsonArray("goods").get(0).getAsJsonObject();
+        noodles.addProperty("stock", 0); // sold out meanwhile
+        tap(a, R.id.bt_submit_order);
+        waitFor("refusal", () -> "牛肉面库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, backend.db().getAsJsonArray("orders").size());
+        noodles.addProperty("stock", 20);
     }
 }
