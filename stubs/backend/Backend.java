@@ -706,6 +706,18 @@ public class Backend {
             }
             case "/pelican/uapp/order/info/detail":
                 return userOrder(sessionUser(p), p.get("order_id"));
+            case "/pelican/uapp/order/info/prepay": {
+                JsonObject order = userOrder(sessionUser(p), p.get("order_id"));
+                if (order.get("status").getAsInt() != 1) {
+                    return refuse(63017, "订单状态已变更，无法支付");
+                }
+                if (!"1".equals(p.get("charge_way")) && !"2".equals(p.get("charge_way"))) {
+                    return refuse(63011, "请选择支付方式");
+                }
+                order.addProperty("charge_way", Integer.parseInt(p.get("charge_way")));
+                order.addProperty("charge_way_desc", "1".equals(p.get("charge_way")) ? "支付宝支付" : "微信支付");
+                return prepay(order);
+            }
             case "/pelican/uapp/order/info/cancel": {
                 JsonObject order = userOrder(sessionUser(p), p.get("order_id"));
                 int status = order.get("status").getAsInt();
@@ -1148,10 +1160,14 @@ public class Backend {
         order.add("trace_list", new JsonArray());
         order.getAsJsonArray("trace_list").add(submitted);
         orders.add(order);
-        // What the app hands to the billing service; this stand-in never completes a payment.
+        return prepay(order);
+    }
+
+    /** What the app hands to the billing service for this order; this stand-in never completes a payment. */
+    private static JsonObject prepay(JsonObject order) {
         JsonObject body = new JsonObject();
-        body.addProperty("order_id", id);
-        if ("1".equals(p.get("charge_way"))) {
+        body.add("order_id", order.get("id"));
+        if (order.get("charge_way").getAsInt() == 1) {
             body.addProperty("prepay", "out_trade_no=" + order.get("order_no").getAsString());
         } else {
             JsonObject prepay = new JsonObject();

@@ -103,7 +103,7 @@ public class SubmitOrderActivityTest extends AppTestBase {
         assertEquals("3号楼201", order.getAsJsonObject("addr_info").get("detail_addr").getAsString());
     }
 
-    @Test public void serverRefusalIsShownAndNothingKept() throws Exception {
+    @Test public void refusalOrLostSessionKeepsNothing() throws Exception {
         login();
         SubmitOrderActivity a = checkout();
         chooseAddress(a, 0);
@@ -114,5 +114,12 @@ public class SubmitOrderActivityTest extends AppTestBase {
         waitFor("refusal", () -> "牛肉面库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, backend.db().getAsJsonArray("orders").size());
         noodles.addProperty("stock", 20);
+
+        backend.endSessions(); // logged out meanwhile: the login screen opens, nothing is kept
+        tap(a, R.id.bt_submit_order);
+        waitFor("login asked", () -> !com.zalnemex.stu.model.UserManager.getInstance().isLoggedIn());
+        assertEquals(com.zalnemex.stu.ui.activities.MainActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, backend.db().getAsJsonArray("orders").size());
     }
 }

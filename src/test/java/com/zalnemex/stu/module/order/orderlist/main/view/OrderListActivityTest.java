@@ -92,4 +92,32 @@ public class OrderListActivityTest extends AppTestBase {
         waitFor("received and shown", () -> "待评价".equals(status(delivering))
                 && Screens.texts(Screens.row(list, 0)).contains("立即评价"));
     }
+
+    @Test public void paysUnpaidOrderOnlyWhileStillUnpaid() throws Exception {
+        login();
+        int first = submitted("[{\"goods_id\":2101,\"count\":1}]");
+        submitted("[{\"goods_id\":2101,\"count\":2}]");
+        OrderListActivity a = start(OrderListActivity.class);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.my_recycleView);
+        waitFor("orders", () -> Screens.rows(list) == 2);
+        android.widget.PopupWindow pay = org.robolectric.util.ReflectionHelpers.getField(a, "mPayWindow");
+
+        Screens.row(list, 0).findViewById(R.id.sure).performClick(); // 立即支付
+        pay.getContentView().findViewById(R.id.wx_pay).performClick();
+        assertEquals("微信未安装", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        // cancelled elsewhere while this list still shows it unpaid: the server refuses to bill it
+        Map<String, String> cancel = new HashMap<>();
+        cancel.put("sid", UserManager.getInstance().getUserInfo().session.sid);
+        cancel.put("order_id", String.valueOf(first));
+        backend.call("/corbie/pelican/uapp/order/info/cancel", cancel);
+        Screens.row(list, 1).findViewById(R.id.sure).performClick();
+        pay.getContentView().findViewById(R.id.zfb_pay).performClick();
+        waitFor("refusal", () -> "订单状态已变更，无法支付".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+
+        Screens.row(list, 0).findViewById(R.id.sure).performClick();
+        pay.getContentView().findViewById(R.id.zfb_pay).performClick(); // handed to Alipay, which is not rebuilt here
+        waitFor("billing asked", () -> true);
+        assertEquals("待支付", status(first + 1)); // nothing reports it paid
+    }
 }
