@@ -10,6 +10,7 @@ import backend.Backend;
 
 import com.zalnemex.stu.model.UserManager;
 import com.zalnemex.stu.ui.helper.ActivityInstanceRef;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -23,6 +24,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 /**
  * Starts the backend stand-in once per test class and points the app at it (campus.api), before
@@ -68,6 +71,13 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Waits until no HTTP call of the app is queued or running, then runs what the replies posted. */
+    public static void waitForReplies() throws Exception {
+        final Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor("replies", () -> http.runningCallsCount() + http.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Creates, starts and resumes an activity. */

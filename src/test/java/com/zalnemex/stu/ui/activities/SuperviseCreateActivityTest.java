@@ -70,6 +70,7 @@ public class SuperviseCreateActivityTest extends AppTestBase {
         assertEquals(1, open.requestCode);
         tabsShown.pause().stop();
         SuperviseCreateActivity a = Robolectric.buildActivity(SuperviseCreateActivity.class, open.intent).setup().get();
+        waitForReplies(); // the project config
 
         click(a, R.id.btn_submit);
         assertEquals("请选择服务项目", ShadowToast.getTextOfLatestToast());
@@ -141,6 +142,7 @@ public class SuperviseCreateActivityTest extends AppTestBase {
     @Test public void titleRulesAndLoggedOutUploadKeepTheForm() throws Exception {
         LoginActivityTest.loginAs("13800000001", "123456");
         SuperviseCreateActivity a = start(SuperviseCreateActivity.class);
+        waitForReplies(); // the project config
         click(a, R.id.tv_add_project);
         waitFor("picker", () -> a.findViewById(R.id.listview) != null);
         pick(a, 0, 0);
