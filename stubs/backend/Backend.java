@@ -307,7 +307,7 @@ public class Backend {
                         mine.add(v);
                     }
                 }
-                return voicePage(mine, p);
+                return page(mine, p);
             }
             case "/sparrow/uapp/voice/ireply_list": {
                 user = sessionUser(p);
@@ -317,7 +317,7 @@ public class Backend {
                         replied.add(v);
                     }
                 }
-                return voicePage(replied, p);
+                return page(replied, p);
             }
             case "/sparrow/uapp/voice/get_conf":
                 return db.get("voice_conf");
@@ -347,7 +347,7 @@ public class Backend {
                 for (JsonElement r : replies(voice(p.get("voice_id")), null)) {
                     all.add(r);
                 }
-                return voicePage(all, p);
+                return page(all, p);
             }
             case "/sparrow/uapp/reply/add": {
                 user = sessionUser(p);
@@ -1232,20 +1232,6 @@ public class Backend {
         uinfo.add("name", name);
         uinfo.add("avatar", avatar);
         return uinfo;
-    }
-
-    /** {count, list} for page "page" (from 1) of "psize" rows of these rows. */
-    private static JsonElement voicePage(JsonArray all, Map<String, String> p) {
-        int size = Integer.parseInt(p.getOrDefault("psize", "10"));
-        int from = (Integer.parseInt(p.getOrDefault("page", "1")) - 1) * size;
-        JsonArray rows = new JsonArray();
-        for (int i = Math.max(from, 0); i < Math.min(from + size, all.size()); i++) {
-            rows.add(all.get(i));
-        }
-        JsonObject body = new JsonObject();
-        body.addProperty("count", all.size());
-        body.add("list", rows);
-        return body;
     }
 
     /** A new voice from the create form: a third-level project of voice_conf, title, desc, tag, photos. */
