@@ -58,7 +58,7 @@ public class AddressManagerNewActivity extends BaseActivity implements CreateRep
 		}
 		setContentView(R.layout.activity_address_manager_new);
 		ButterKnife.inject(this);
-		new BaseFragmentActivity.ActionBarBuilder().setTitle(R.string.address_manager).setRightVisibility(0).setRightText(0).setRightClickListener(new View.OnClickListener() {
+		new BaseFragmentActivity.ActionBarBuilder().setTitle(R.string.address_manager).setRightVisibility(0).setRightIcon(R.mipmap.icon_add).setRightText(0).setRightClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				Intent intent = new Intent(getApplicationContext(), AddressEditingActivity.class);
 				// Request code 123 is matched in onActivityResult, where a RESULT_OK reloads the
@@ -154,7 +154,7 @@ public class AddressManagerNewActivity extends BaseActivity implements CreateRep
 		// adapter is not updated and keeps its previous data.
 		if (addresses == null || addresses.size() == 0) {
 			loadView.showEmpty();
-			new BaseFragmentActivity.ActionBarBuilder().setTitle(R.string.address_manager).setRightVisibility(0).setRightText(0).setRightClickListener(new View.OnClickListener() {
+			new BaseFragmentActivity.ActionBarBuilder().setTitle(R.string.address_manager).setRightVisibility(0).setRightIcon(R.mipmap.icon_add).setRightText(0).setRightClickListener(new View.OnClickListener() {
 				@Override public void onClick(View v) {
 					Intent intent = new Intent(getApplicationContext(), AddressEditingActivity.class);
 					startActivityForResult(intent, 123);
@@ -182,7 +182,7 @@ public class AddressManagerNewActivity extends BaseActivity implements CreateRep
 		collection.setAvailableAddress(available);
 		adapter.setData(collection);
 		adapter.notifyDataSetChanged();
-		new BaseFragmentActivity.ActionBarBuilder().setTitle(R.string.address_manager).setRightVisibility(0).setRightClickListener(new View.OnClickListener() {
+		new BaseFragmentActivity.ActionBarBuilder().setTitle(R.string.address_manager).setRightVisibility(0).setRightIcon(R.mipmap.icon_add).setRightClickListener(new View.OnClickListener() {
 			@Override public void onClick(View v) {
 				Intent intent = new Intent(getApplicationContext(), AddressEditingActivity.class);
 				startActivityForResult(intent, 123);

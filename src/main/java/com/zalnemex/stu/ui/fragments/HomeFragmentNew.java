@@ -491,7 +491,7 @@ public class HomeFragmentNew extends BaseFragment implements NestedScrollView.On
      */
     private void showBanners(final List<BannerBean> banners) {
 
-        if (banners == null || banners.isEmpty()) {//如果为空目前所有的数据都为空了，显示最原始的图片,否则只显示最新公告为空
+        if (banners == null || banner == null) {//如果为空目前所有的数据都为空了，显示最原始的图片,否则只显示最新公告为空
             showMsg("当前公告不存在");
             banner.setBackgroundResource(R.mipmap.banner);
             return;

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.zalnemex.stu.Screens.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,7 +54,8 @@ public class AccountManagerActivityTest extends AppTestBase {
 
     /** The account screen as the Mine tab opens it. */
     private static AccountManagerActivity openAccount(HomeActivity home) throws Exception {
-        click(home, R.id.home_mine_actionbar);
+        touch(home.findViewById(R.id.main_rb_mine));
+        touch(home.findViewById(R.id.home_mine_account_manager_btn));
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(AccountManagerActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(AccountManagerActivity.class, next).setup().get();
@@ -107,7 +109,8 @@ public class AccountManagerActivityTest extends AppTestBase {
                 .findViewById(R.id.popup_avatar_gallary).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        Uri picked = Uri.fromFile(DeviceMediaStore.jpeg(tmp.newFile("gallery.jpg"), 640, 480));
+        device.addImage(tmp.newFile("gallery.jpg"), 640, 480); // the gallery hands back its content:// uri
+        Uri picked = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
         shadowOf(account).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
         waitFor("avatar uploaded", () -> !backendUser(1).get("avatar").getAsString().isEmpty());
         String url = backendUser(1).get("avatar").getAsString();

@@ -3,16 +3,19 @@ package com.zalnemex.stu.ui.activities;
 import static com.zalnemex.stu.module.order.index.ui.activity.OrderIndexActivityTest.login;
 import static com.zalnemex.stu.module.order.submitorder.activity.SubmitOrderActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
+import com.zalnemex.stu.Screens;
 import com.zalnemex.stu.bean.LocalBean;
 
 import org.junit.Test;
@@ -27,7 +30,9 @@ public class AddressManagerNewActivityTest extends AppTestBase {
                 new Intent().putExtra("address_type", 3)).setup().get();
         RecyclerView list = (RecyclerView) manager.findViewById(R.id.address_manager_list);
         waitFor("addresses", () -> list.getAdapter().getItemCount() == 2);
-        tap(manager, R.id.address_manager_submit);
+        TextView plus = (TextView) manager.findViewById(R.id.actionbar_right_icon_iv); // 新增地址 is hidden now
+        assertNotNull(plus.getCompoundDrawables()[2]);
+        Screens.touch(plus);
         Intent add = shadowOf(manager).getNextStartedActivity();
         AddressEditingActivity a = Robolectric.buildActivity(AddressEditingActivity.class, add).setup().get();
 

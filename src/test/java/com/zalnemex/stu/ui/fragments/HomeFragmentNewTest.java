@@ -157,6 +157,13 @@ public class HomeFragmentNewTest extends AppTestBase {
         waitFor("two banners turning", () -> banner.isTurning());
         assertEquals(0, banner.getCurrentItem());
         waitFor("banner turned", () -> banner.getCurrentItem() == 1);
+
+        find("notices", 111).addProperty("banner_flag", 0);
+        find("notices", 112).addProperty("banner_flag", 0);
+        pullHome();
+        waitFor("no banner pages left", () -> banner.getCurrentItem() == -1);
+        find("notices", 111).addProperty("banner_flag", 1);
+        find("notices", 112).addProperty("banner_flag", 1);
     }
 
     @Test public void serviceTilesOpenTheirScreensAndMoreListsEveryApp() throws Exception {

@@ -212,11 +212,13 @@ public class MoreRepairActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void showRepairs(HomeMoreRepairBean bean) {
-        // A null or empty result shows the empty state only on page 1. On later pages the rows
-        // already shown stay.
+        // A null or empty result shows the empty state on page 1. On later pages the rows
+        // already shown stay and the list ends.
         if (bean == null || bean.list.size() <= 0) {
             if (page == 1) {
                 loadingView.showEmpty();
+            } else {
+                RecyclerViewStateUtils.setFooterViewState(this, recyclerView, 1, LoadingFooter.State.TheEnd, null);
             }
             return;
         }

@@ -19,12 +19,18 @@ import com.zalnemex.stu.ui.activities.RepairUnfinishDetailActivity;
 import com.zalnemex.stu.ui.views.recycler.LoadingFooter;
 import com.zalnemex.stu.ui.views.recycler.RecyclerViewStateUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The repair section's "more": campus repair orders, paged, with refresh; rows open details. */
 public class MoreRepairActivityTest extends AppTestBase {
+    private final JsonArray orders = backend.db().getAsJsonArray("repair_orders").deepCopy();
+
+    @After public void restoreOrders() {
+        backend.db().add("repair_orders", orders);
+    }
 
     @Test public void pagesRefreshesOpensRowsAndAddsRepairs() throws Exception {
         JsonArray orders = backend.db().getAsJsonArray("repair_orders");
@@ -58,6 +64,16 @@ public class MoreRepairActivityTest extends AppTestBase {
 
         activity.findViewById(R.id.actionbar_right_icon_iv).performClick();
         assertEquals(RepairActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test public void shortListEndsWhenPageTwoIsEmpty() throws Exception {
+        JsonArray orders = backend.db().getAsJsonArray("repair_orders");
+        while (orders.size() < 6) orders.add(orders.get(3).getAsJsonObject().deepCopy());
+        final MoreRepairActivity activity = Robolectric.buildActivity(MoreRepairActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_public_list);
+        waitFor("page 1", () -> rows(list) == 6);
+        flingToEnd(list);
+        waitFor("the end", () -> RecyclerViewStateUtils.getFooterViewState(list) == LoadingFooter.State.TheEnd);
     }
 
     static void tapRow(RecyclerView list, int position) throws Exception {

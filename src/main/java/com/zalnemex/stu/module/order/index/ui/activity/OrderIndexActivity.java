@@ -100,7 +100,7 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
         setContentView(R.layout.activity_order_index);
         ActivityManager.getInstance().pushActivity(this);
 
-        actionBarView = new BaseFragmentActivity.ActionBarBuilder().setLayout(R.layout.item_title_a).build();
+        actionBarView = new BaseFragmentActivity.ActionBarBuilder().setLayout(R.layout.item_title_a).setRightIcon(R.mipmap.icon_order_list).build();
         // The action bar fields and their click handlers are injected from the custom bar layout,
         // not from the content view.
         ButterKnife.inject(this, actionBarView);

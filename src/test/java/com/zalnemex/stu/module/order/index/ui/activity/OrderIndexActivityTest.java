@@ -55,7 +55,7 @@ public class OrderIndexActivityTest extends AppTestBase {
         assertEquals(DishesListActivity.class.getName(), menu.getComponent().getClassName());
         assertEquals(21, ((ShopItemBean) menu.getParcelableExtra("seller_info")).id);
 
-        a.findViewById(R.id.actionbar_right_icon_iv).performClick();
+        Screens.touch(a.findViewById(R.id.actionbar_right_icon_iv));
         assertEquals(OrderListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
