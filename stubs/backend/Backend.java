@@ -521,7 +521,8 @@ public class Backend {
                 }
                 JsonObject list = new JsonObject();
                 list.add("order_list", page(mine, p).get("list"));
-                return list;
+                // No parcels at all: no body, which the app reads as an empty list; a later page past the end is an empty list.
+                return mine.size() == 0 && "1".equals(p.getOrDefault("page", "1")) ? null : list;
             }
             case "/glede/uapp/cabzoo/order/detail":
                 return parcelJson(ownParcel(p));

@@ -57,8 +57,8 @@ public class ReceivedHistoryActicity  extends BaseActivity implements SwipeRefre
     private boolean refreshPending;
     private boolean loadingMore;
     /**
-     * There are two page counters. requestPage feeds the first load and retry; nextPage feeds
-     * load-more and pull-to-refresh.
+     * There are two page counters. requestPage feeds the first load and the reload after a change;
+     * nextPage feeds load-more, pull-to-refresh and retry.
      */
     private Integer requestPage = 1;
     private int nextPage = 1;
@@ -74,9 +74,8 @@ public class ReceivedHistoryActicity  extends BaseActivity implements SwipeRefre
         loadingView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry always restarts from page 1.
-                requestPage = 1;
-                loadOrders(requestPage);
+                // Retry starts over from page 1 and replaces the list, as a pull does.
+                onRefresh();
             }
         });
         initActionBar();
@@ -162,12 +161,14 @@ public class ReceivedHistoryActicity  extends BaseActivity implements SwipeRefre
     }
 
     /**
-     * Posts one page request. When offline it shows the empty view and sends nothing. The response
+     * Posts one page request. When offline it shows the error view and sends nothing. The response
      * replaces the list when the list is empty or a refresh is running; otherwise it is appended.
      */
     private void loadOrders(int requestPage) {
         if(!NetUtils.isNetworkAvailable(this)){
-            loadingView.showEmpty();
+            loadingView.showError();
+            swipeRefresh.setRefreshing(false);
+            refreshing = false;
             return;
         }
         HashMap<String,String> paramsMap = new HashMap<>();
@@ -246,9 +247,10 @@ public class ReceivedHistoryActicity  extends BaseActivity implements SwipeRefre
     @Override
     public void onRefresh() {
         // refreshing makes the response replace the list and hides the full-screen loader.
-        // nextPage restarts so the next load-more asks for page 2.
+        // nextPage restarts and the footer leaves TheEnd so the next load-more asks for page 2.
         refreshing = true;
         nextPage = 1;
+        RecyclerViewStateUtils.setFooterViewState(activity, recyclerView, 1, LoadingFooter.State.Normal, null);
         loadOrders(nextPage);
     }
 }

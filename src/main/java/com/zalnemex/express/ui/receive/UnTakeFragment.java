@@ -83,8 +83,7 @@ public class UnTakeFragment extends BaseFragment implements SwipeRefreshLayout.O
         loadingView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestPage = 1;
-                loadOrders(requestPage);
+                onRefresh();
             }
         });
         return view;
@@ -300,10 +299,11 @@ public class UnTakeFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void onRefresh() {
-        // refreshing makes the response replace the list. nextPage restarts so the next load-more
-        // asks for page 2.
+        // refreshing makes the response replace the list. nextPage restarts and the footer leaves
+        // TheEnd so the next load-more asks for page 2.
         refreshing = true;
         nextPage = 1;
+        RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, 1, LoadingFooter.State.Normal, null);
         loadOrders(nextPage);
     }
 }

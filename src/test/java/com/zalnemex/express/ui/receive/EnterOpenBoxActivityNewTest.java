@@ -78,6 +78,9 @@ public class EnterOpenBoxActivityNewTest extends AppTestBase {
         assertEquals("东区快递柜", ((TextView) box.findViewById(R.id.tv_addr)).getText().toString());
         assertEquals("A01", ((TextView) box.findViewById(R.id.tv_cabinet_number)).getText().toString());
         assertEquals(View.GONE, box.findViewById(R.id.ll_timeout_fee).getVisibility());
+        for (int id : new int[] {R.id.ll_open_box_status, R.id.ll_again_open_box, R.id.ll_hint_customer_ervices}) {
+            assertEquals(View.GONE, box.findViewById(id).getVisibility()); // only 确认开箱 before the first attempt
+        }
 
         box.findViewById(R.id.ll_open_box).performClick();
         waitFor("box opened", () -> "箱门打开成功".equals(status(box)));

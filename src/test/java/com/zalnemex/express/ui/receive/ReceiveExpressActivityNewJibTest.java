@@ -1,5 +1,6 @@
 package com.zalnemex.express.ui.receive;
 
+import static com.zalnemex.stu.Screens.flingToEnd;
 import static com.zalnemex.stu.Screens.fragmentView;
 import static com.zalnemex.stu.Screens.pull;
 import static com.zalnemex.stu.Screens.row;
@@ -12,18 +13,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zalnemex.express.entity.Logis;
 import com.zalnemex.express.ui.MultyLocationActivity;
 import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.model.UserManager;
 import com.zalnemex.stu.ui.views.AloadingView;
+import com.zalnemex.stu.ui.views.recycler.LoadingFooter;
+import com.zalnemex.stu.ui.views.recycler.RecyclerViewStateUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 public class ReceiveExpressActivityNewJibTest extends AppTestBase {
     private ReceiveExpressActivityNewJib activity;
     private RecyclerView list;
+    private final JsonArray parcels = backend.db().getAsJsonArray("parcels").deepCopy();
+
+    @After public void restoreParcels() {
+        backend.db().add("parcels", parcels);
+    }
 
     private void open() throws Exception {
         UserManager.getInstance().login(RuntimeEnvironment.getApplication(), "13800000001", "123456", null);
@@ -82,9 +93,42 @@ public class ReceiveExpressActivityNewJibTest extends AppTestBase {
         parcels.get(0).getAsJsonObject().addProperty("out_time", "");
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         pull(root.findViewById(R.id.swipe_refresh_widget)); // offline: the error view, and the spinner stops
         assertEquals(View.VISIBLE, load.getChildAt(1).getVisibility());
         assertFalse(((SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh_widget)).isRefreshing());
+
+        shadowOf(cm).setActiveNetworkInfo(net);
+        root.findViewById(R.id.tv_no_net_refresh).performClick(); // the 2 rows held are replaced, not added to
+        waitFor("retried", () -> load.getChildAt(1).getVisibility() == View.GONE);
+        assertEquals(3, rows(list));
+    }
+
+    @Test public void noParcelsShowsNoContentAndAPullPagesAgainAfterTheEnd() throws Exception {
+        JsonArray waiting = new JsonArray();
+        backend.db().add("parcels", waiting);
+        UserManager.getInstance().login(RuntimeEnvironment.getApplication(), "13800000001", "123456", null);
+        waitFor("login", () -> UserManager.getInstance().isLoggedIn());
+        activity = Robolectric.buildActivity(ReceiveExpressActivityNewJib.class).setup().get();
+        View root = fragmentView(activity, UnTakeFragment.class);
+        list = (RecyclerView) root.findViewById(R.id.my_recycleView);
+        waitFor("no content", () -> texts(root).contains("暂无内容"));
+
+        for (int id = 400; id < 415; id++) { // 15 waiting parcels: pages of 10 and 5
+            JsonObject parcel = parcels.get(0).getAsJsonObject().deepCopy();
+            parcel.addProperty("id", id);
+            waiting.add(parcel);
+        }
+        pull(root.findViewById(R.id.swipe_refresh_widget));
+        waitFor("first page", () -> rows(list) == 10);
+        flingToEnd(list);
+        waitFor("page 2", () -> rows(list) == 15);
+        flingToEnd(list);
+        waitFor("end", () -> RecyclerViewStateUtils.getFooterViewState(list) == LoadingFooter.State.TheEnd);
+        pull(root.findViewById(R.id.swipe_refresh_widget));
+        waitFor("pulled", () -> rows(list) == 10);
+        flingToEnd(list);
+        waitFor("page 2 after the pull", () -> rows(list) == 15);
     }
 }

@@ -80,12 +80,15 @@ public class ReceiveExpressDetailActivityTest extends AppTestBase {
         ReceiveExpressDetailActivity taken = detail(204);
         waitFor("taken", () -> "SF0998".equals(text(taken, R.id.tv_expressNumValue)));
         assertEquals(View.VISIBLE, shown(taken, R.id.tv_invalid));
+        assertEquals("已取件，取件码已失效", text(taken, R.id.tv_invalid));
+        assertEquals(View.GONE, shown(taken, R.id.ll_didui_take_hint)); // no "快递已到" once taken
         assertEquals("2017-06-11 12:05:00", text(taken, R.id.tv_outTimeValue));
         assertEquals(View.GONE, shown(taken, R.id.ll_a_key_to_take));
 
         ReceiveExpressDetailActivity overdue = detail(202); // counter pickup, 2.00 due, no free hours left
         waitFor("overdue", () -> "YT2002".equals(text(overdue, R.id.tv_expressNumValue)));
         assertEquals(View.VISIBLE, shown(overdue, R.id.iv_extension_remind));
+        assertEquals("已超出免费保管时间，将收取超时费", text(overdue, R.id.iv_extension_remind));
         assertEquals("￥2.00", text(overdue, R.id.tv_timeout_fee));
         assertEquals(View.GONE, shown(overdue, R.id.ll_a_key_to_take));
         assertEquals(View.VISIBLE, shown(overdue, R.id.ll_didui_take_hint));

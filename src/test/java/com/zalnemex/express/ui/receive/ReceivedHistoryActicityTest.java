@@ -1,17 +1,20 @@
 package com.zalnemex.express.ui.receive;
 
 import static com.zalnemex.stu.Screens.flingToEnd;
+import static com.zalnemex.stu.Screens.pull;
 import static com.zalnemex.stu.Screens.row;
 import static com.zalnemex.stu.Screens.rows;
 import static com.zalnemex.stu.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
+import android.net.NetworkInfo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -29,8 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 /** Pickup history: the user's taken parcels in pages of 10; a row opens the parcel's detail. */
 public class ReceivedHistoryActicityTest extends AppTestBase {
@@ -64,7 +65,7 @@ public class ReceivedHistoryActicityTest extends AppTestBase {
         assertEquals(204, detail.getIntExtra("ORDER_ID", -1));
     }
 
-    @Test public void pagesToTheEndAndOfflineShowsEmpty() throws Exception {
+    @Test public void pagesAgainAfterAPullAndOfflineShowsErrorThenRetryStartsOver() throws Exception {
         for (int id = 300; id < 311; id++) { // 12 taken parcels: pages of 10 and 2
             JsonObject taken = parcels.get(3).getAsJsonObject().deepCopy();
             taken.addProperty("id", id);
@@ -72,19 +73,27 @@ public class ReceivedHistoryActicityTest extends AppTestBase {
         }
         ReceivedHistoryActicity a = openHistory();
         RecyclerView list = (RecyclerView) a.findViewById(R.id.my_recycleView);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) a.findViewById(R.id.swipe_refresh_widget);
         waitFor("first page", () -> rows(list) == 10);
         flingToEnd(list);
         waitFor("page 2", () -> rows(list) == 12);
         flingToEnd(list);
         waitFor("end", () -> RecyclerViewStateUtils.getFooterViewState(list) == LoadingFooter.State.TheEnd);
-        assertEquals(12, rows(list));
+        pull(refresh);
+        waitFor("pulled", () -> rows(list) == 10);
+        flingToEnd(list);
+        waitFor("page 2 after the pull", () -> rows(list) == 12);
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo net = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        ReceivedHistoryActicity offline = openHistory();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AloadingView load = (AloadingView) offline.findViewById(R.id.loading_view);
-        assertEquals(View.VISIBLE, load.getChildAt(0).getVisibility());
-        assertEquals(0, rows((RecyclerView) offline.findViewById(R.id.my_recycleView)));
+        pull(refresh);
+        AloadingView load = (AloadingView) a.findViewById(R.id.loading_view);
+        assertTrue(texts(load).contains("网络不给力"));
+        assertFalse(refresh.isRefreshing());
+        shadowOf(cm).setActiveNetworkInfo(net);
+        a.findViewById(R.id.tv_no_net_refresh).performClick();
+        waitFor("retried", () -> load.getChildAt(1).getVisibility() == View.GONE);
+        assertEquals(10, rows(list));
     }
 }
