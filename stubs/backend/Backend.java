@@ -464,7 +464,12 @@ public class Backend {
             case "/cuckoo/uapp/order/detail": {
                 sessionUser(p);
                 JsonObject order = find("repair_orders", "id", p.get("order_id"));
-                return order == null ? refuse(64003, "报修单不存在") : order;
+                if (order == null) {
+                    return refuse(64003, "报修单不存在");
+                }
+                // The detail's progress step (0 已提交 .. 3 已完成) is status - 1, as the finished detail places it.
+                order.addProperty("state", order.get("status").getAsInt() - 1);
+                return order;
             }
             case "/cuckoo/uapp/order/revoke": {
                 user = sessionUser(p);
@@ -617,7 +622,7 @@ public class Backend {
             }
             case "/pelican/uapp/comment/list": {
                 JsonArray rows = new JsonArray();
-                int[] counts = new int[3];
+                int[] counts = new int[3], sums = new int[2];
                 for (JsonElement e : db.getAsJsonArray("comments")) {
                     JsonObject c = e.getAsJsonObject();
                     if (c.get("seller_id").getAsString().equals(p.get("seller_id"))) {
@@ -630,12 +635,14 @@ public class Backend {
                         rows.add(row);
                         int score = c.get("integrate_score").getAsInt();
                         counts[score >= 40 ? 0 : score >= 30 ? 1 : 2]++;
+                        sums[0] += score;
+                        sums[1] += c.get("quality_score").getAsInt();
                     }
                 }
-                JsonObject seller = find("sellers", "id", p.get("seller_id"));
+                // The shop's scores are the averages of its comments' (0 with none).
                 JsonObject stat = new JsonObject();
-                stat.add("integrate_score", seller == null ? null : seller.getAsJsonObject("cmnt_info").get("integrate_score"));
-                stat.add("quality_score", seller == null ? null : seller.getAsJsonObject("cmnt_info").get("integrate_score"));
+                stat.addProperty("integrate_score", rows.size() == 0 ? 0 : sums[0] / rows.size());
+                stat.addProperty("quality_score", rows.size() == 0 ? 0 : sums[1] / rows.size());
                 stat.addProperty("positive_count", counts[0]);
                 stat.addProperty("moderate_count", counts[1]);
                 stat.addProperty("negative_count", counts[2]);
@@ -691,7 +698,7 @@ public class Backend {
                 return submitOrder(sessionUser(p), p);
             case "/pelican/uapp/order/info/pay_check": {
                 JsonObject body = new JsonObject();
-                body.addProperty("is_pay", userOrder(sessionUser(p), p.get("order_id")).get("status").getAsInt() == 1 ? "0" : "1");
+                body.addProperty("is_pay", userOrder(sessionUser(p), p.get("order_id")).get("status").getAsInt() == 1 ? "" : "1");
                 return body;
             }
             case "/pelican/uapp/order/info/list": {
@@ -1172,7 +1179,13 @@ public class Backend {
             body.addProperty("prepay", "out_trade_no=" + order.get("order_no").getAsString());
         } else {
             JsonObject prepay = new JsonObject();
+            prepay.addProperty("appid", "WX_APP_ID_PLACEHOLDER");
+            prepay.addProperty("partnerid", "1000000001");
             prepay.addProperty("prepayid", "wx" + order.get("order_no").getAsString());
+            prepay.addProperty("noncestr", Integer.toHexString(order.get("order_no").hashCode()));
+            prepay.addProperty("timestamp", System.currentTimeMillis() / 1000);
+            prepay.addProperty("package", "Sign=WXPay");
+            prepay.addProperty("sign", "STANDIN" + order.get("id").getAsInt());
             body.add("prepay", prepay);
         }
         return body;

@@ -1,7 +1,7 @@
 /* Stand-in for flowlayout (not served by any registry): a FlowLayout of tags from a TagAdapter; a
    click toggles the tag's selection (shown as the checked state) and is reported to
-   OnTagClickListener. At most max_select tags are selected (attr "max_select" if the app declares
-   it; -1, the default, means no limit; with 1 a click moves the selection). */
+   OnTagClickListener. At most max_select tags are selected (attr "max_select", declared in the app's
+   attrs.xml; -1, the default, means no limit; with 1 a click moves the selection). */
 package com.zhy.view.flowlayout;
 
 import android.content.Context;

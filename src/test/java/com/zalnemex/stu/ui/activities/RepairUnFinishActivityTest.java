@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -88,6 +89,8 @@ public class RepairUnFinishActivityTest extends AppTestBase {
         RepairUnfinishDetailActivity other = open(RepairUnfinishDetailActivity.class, others);
         waitFor("other's detail", () -> texts(other.findViewById(android.R.id.content)).contains("R201706190030"));
         assertFalse(other.findViewById(R.id.rl_bt).isShown()); // not the user's order: no revoke
+        TextView accepted = (TextView) other.findViewById(R.id.status_sequence_tv2); // 处理中: the progress reaches 已受理
+        assertEquals(other.getResources().getColor(R.color.green_5be1a3), accepted.getCurrentTextColor());
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), RepairUnfinishDetailActivity.class).putExtra("repair_id", 31);
         RepairUnfinishDetailActivity detail = open(RepairUnfinishDetailActivity.class, start);

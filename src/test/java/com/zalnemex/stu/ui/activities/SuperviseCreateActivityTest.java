@@ -87,7 +87,10 @@ public class SuperviseCreateActivityTest extends AppTestBase {
         ShadowActivity.IntentForResult toTitle = shadowOf(a).getNextStartedActivityForResult();
         SuperviseAddTitleActivity t = Robolectric.buildActivity(SuperviseAddTitleActivity.class, toTitle.intent).setup().get();
         type(t, R.id.et_title, "三楼空调不制冷");
-        ((android.view.ViewGroup) t.findViewById(R.id.fl_tag)).getChildAt(1).performClick();
+        android.view.ViewGroup tags = (android.view.ViewGroup) t.findViewById(R.id.fl_tag);
+        tags.getChildAt(0).performClick(); // 建议, then 投诉: only 投诉 shows checked
+        tags.getChildAt(1).performClick();
+        assertFalse(((android.widget.Checkable) tags.getChildAt(0)).isChecked());
         click(t, R.id.tv_send);
         assertTrue(t.isFinishing());
         shadowOf(a).receiveResult(toTitle.intent, shadowOf(t).getResultCode(), shadowOf(t).getResultIntent());

@@ -127,12 +127,17 @@ public class DishesListActivityTest extends AppTestBase {
 
     @Test public void evaluationTabShowsScoresAndComments() throws Exception {
         login();
+        com.google.gson.JsonArray comments = backend.db().getAsJsonArray("comments");
+        com.google.gson.JsonObject low = comments.get(0).getAsJsonObject().deepCopy(); // a second rating, 2 stars
+        low.addProperty("integrate_score", 20);
+        comments.add(low);
         DishesListActivity a = openMenu(21);
         ((android.support.design.widget.TabLayout) a.findViewById(R.id.tablayout)).getTabAt(1).select();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.GONE, a.findViewById(R.id.rl_shopping_cart).getVisibility());
-        assertEquals("[4.5, 4.5, 全部(1), 好评(1), 中评(0), 差评(0), 商品质量1人评价, 13800000002, 配送5星, 汤很鲜，送得快, 牛肉面, "
-                + "2017-06-19 12:30:00, 店家回复：谢谢惠顾, 2017-06-19 13:00:00]",
-                Screens.texts(Screens.fragmentView(a, com.zalnemex.stu.module.order.dishes.evaluate.DishesEvaluateFragment.class)).toString());
+        assertEquals("[3.2, 3.2, 全部(2), 好评(1), 中评(0), 差评(1), 商品质量2人评价, 13800000002, 配送5星, 汤很鲜，送得快, 牛肉面, "
+                + "2017-06-19 12:30:00, 店家回复：谢谢惠顾, 2017-06-19 13:00:00]", Screens.texts(Screens.fragmentView(a,
+                com.zalnemex.stu.module.order.dishes.evaluate.DishesEvaluateFragment.class)).subList(0, 14).toString()); // (45 + 20) / 2
+        comments.remove(low);
     }
 }

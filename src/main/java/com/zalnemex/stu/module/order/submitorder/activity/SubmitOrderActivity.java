@@ -488,7 +488,7 @@ public class SubmitOrderActivity extends BaseActivity {
                     @Override
                     public void onSuccess(CheckPayBean checkPayBean, int method) {
                         hideLoading();
-                        if (!"1".equals(checkPayBean.is_pay)) {
+                        if ("".equals(checkPayBean.is_pay) && !checkPayBean.is_pay.equals("1")) {
                             Message message = new Message();
                             message.obj = orderId;
                             message.what = 1;

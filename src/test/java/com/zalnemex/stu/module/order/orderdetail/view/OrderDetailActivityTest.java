@@ -3,6 +3,8 @@ package com.zalnemex.stu.module.order.orderdetail.view;
 import static com.zalnemex.stu.module.order.index.ui.activity.OrderIndexActivityTest.login;
 import static com.zalnemex.stu.module.order.orderlist.main.view.OrderListActivityTest.submitted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -10,9 +12,14 @@ import android.widget.TextView;
 import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.Screens;
+import com.zalnemex.stu.utils.PayUtils;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 public class OrderDetailActivityTest extends AppTestBase {
 
@@ -30,5 +37,23 @@ public class OrderDetailActivityTest extends AppTestBase {
                 shown.subList(shown.indexOf("鸡蛋面"), shown.indexOf("支付宝支付") + 1).toString());
         assertEquals("[立即配送, 林同学 13800000001 东区学生公寓3号楼201, 少放辣,, 取消订单, 去支付]",
                 shown.subList(shown.indexOf("立即配送"), shown.indexOf("去支付") + 1).toString());
+
+        // 去支付 with WeChat (installed, as far as the app asks): the SDK's own check passes the request the prepay makes
+        com.tencent.mm.opensdk.modelbase.BaseReq[] sent = new com.tencent.mm.opensdk.modelbase.BaseReq[1];
+        IWXAPI wx = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, m, args) -> m.getName().equals("sendReq") ? (sent[0] = (com.tencent.mm.opensdk.modelbase.BaseReq) args[0]) != null : true);
+        ReflectionHelpers.setField(a, "msgApi", wx);
+        PayUtils.getInstance().wxApi = wx;
+        a.findViewById(R.id.sure).performClick();
+        ((android.widget.PopupWindow) ReflectionHelpers.getField(a, "mPayWindow")).getContentView().findViewById(R.id.wx_pay).performClick();
+        waitFor("WeChat asked to pay", () -> sent[0] != null);
+        PayUtils.getInstance().wxApi = null;
+        assertTrue(sent[0].checkArgs());
+
+        backend.db().getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("status", 5); // received
+        OrderDetailActivity received = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("ORDER_ID", id)).setup().get();
+        waitFor("received detail", () -> received.findViewById(R.id.appraise_layout).isShown());
+        assertFalse(received.findViewById(R.id.bottom_layout).isShown()); // no 取消订单 / 去支付
     }
 }

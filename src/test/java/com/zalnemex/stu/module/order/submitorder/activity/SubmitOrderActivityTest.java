@@ -4,6 +4,7 @@ import static com.zalnemex.stu.module.order.dishes.DishesListActivityTest.openMe
 import static com.zalnemex.stu.module.order.dishes.DishesListActivityTest.step;
 import static com.zalnemex.stu.module.order.index.ui.activity.OrderIndexActivityTest.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.zalnemex.stu.ui.activities.AddressManagerNewActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -121,5 +123,18 @@ public class SubmitOrderActivityTest extends AppTestBase {
         assertEquals(com.zalnemex.stu.ui.activities.MainActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, backend.db().getAsJsonArray("orders").size());
+    }
+
+    @Test public void payCheckAsksAgainUntilTheOrderIsPaid() throws Exception {
+        login();
+        SubmitOrderActivity a = checkout();
+        int id = com.zalnemex.stu.module.order.orderlist.main.view.OrderListActivityTest.submitted("[{\"goods_id\":2101,\"count\":1}]");
+        java.util.concurrent.Callable<Boolean> paid = () -> ShadowDialog.getLatestDialog() != null
+                && Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付成功");
+        a.payHandler.sendMessage(android.os.Message.obtain(a.payHandler, 1, String.valueOf(id))); // as a pay callback asks
+        waitForReplies();
+        assertFalse(paid.call()); // unpaid: asked again 3 s later
+        backend.db().getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("status", 2); // paid (set here only)
+        waitFor("paid", paid);
     }
 }
