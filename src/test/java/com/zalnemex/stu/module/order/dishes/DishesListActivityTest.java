@@ -133,11 +133,11 @@ public class DishesListActivityTest extends AppTestBase {
         comments.add(low);
         DishesListActivity a = openMenu(21);
         ((android.support.design.widget.TabLayout) a.findViewById(R.id.tablayout)).getTabAt(1).select();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        View evaluation = Screens.fragmentView(a, com.zalnemex.stu.module.order.dishes.evaluate.DishesEvaluateFragment.class);
+        waitFor("comments", () -> Screens.texts(evaluation).size() >= 14);
         assertEquals(View.GONE, a.findViewById(R.id.rl_shopping_cart).getVisibility());
         assertEquals("[3.2, 3.2, 全部(2), 好评(1), 中评(0), 差评(1), 商品质量2人评价, 13800000002, 配送5星, 汤很鲜，送得快, 牛肉面, "
-                + "2017-06-19 12:30:00, 店家回复：谢谢惠顾, 2017-06-19 13:00:00]", Screens.texts(Screens.fragmentView(a,
-                com.zalnemex.stu.module.order.dishes.evaluate.DishesEvaluateFragment.class)).subList(0, 14).toString()); // (45 + 20) / 2
+                + "2017-06-19 12:30:00, 店家回复：谢谢惠顾, 2017-06-19 13:00:00]", Screens.texts(evaluation).subList(0, 14).toString()); // (45 + 20) / 2
         comments.remove(low);
     }
 }
