@@ -19,6 +19,7 @@ import com.zalnemex.express.ui.receive.ExpressLogisticsDetailActivity;
 import com.zalnemex.express.ui.receive.ReceiveExpressActivityNewJib;
 import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
+import com.zalnemex.stu.Screens;
 import com.zalnemex.stu.model.UserManager;
 
 import org.junit.Before;
@@ -53,9 +54,9 @@ public class SearchActivityNewTest extends AppTestBase {
         search = controller.get();
     }
 
-    /** Taps the company row, picks the company at this position in the list screen and comes back. */
+    /** Touches 快递公司, picks the company at this position in the list screen and comes back. */
     private void pickCompany(int position) throws Exception {
-        search.findViewById(R.id.ll_express_company).performClick();
+        Screens.touch(search.findViewById(R.id.bt_express));
         Intent pick = shadowOf(search).getNextStartedActivityForResult().intent;
         shadowOf(search).getNextStartedActivity();
         ExpressListActivity companies = Robolectric.buildActivity(ExpressListActivity.class, pick).setup().get();

@@ -8,6 +8,7 @@ import static com.zalnemex.stu.Screens.rows;
 import static com.zalnemex.stu.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -33,6 +34,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Parcels waiting for pickup: the user's own list, its rows and the screens they open. */
 public class ReceiveExpressActivityNewJibTest extends AppTestBase {
@@ -83,6 +85,7 @@ public class ReceiveExpressActivityNewJibTest extends AppTestBase {
 
         backend.db().add("parcels", parcels);
         root.findViewById(R.id.tv_no_net_refresh).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // the loader
         waitFor("parcels after retry", () -> rows(list) == 3);
         assertEquals(View.GONE, load.getChildAt(1).getVisibility());
 

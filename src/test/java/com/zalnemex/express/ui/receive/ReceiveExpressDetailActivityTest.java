@@ -84,6 +84,7 @@ public class ReceiveExpressDetailActivityTest extends AppTestBase {
         assertEquals(View.GONE, shown(taken, R.id.ll_didui_take_hint)); // no "快递已到" once taken
         assertEquals("2017-06-11 12:05:00", text(taken, R.id.tv_outTimeValue));
         assertEquals(View.GONE, shown(taken, R.id.ll_a_key_to_take));
+        assertEquals(View.GONE, shown(taken, R.id.ll_look_position)); // shown only for a stored parcel
 
         ReceiveExpressDetailActivity overdue = detail(202); // counter pickup, 2.00 due, no free hours left
         waitFor("overdue", () -> "YT2002".equals(text(overdue, R.id.tv_expressNumValue)));

@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Pickup history: the user's taken parcels in pages of 10; a row opens the parcel's detail. */
 public class ReceivedHistoryActicityTest extends AppTestBase {
@@ -93,6 +94,7 @@ public class ReceivedHistoryActicityTest extends AppTestBase {
         assertFalse(refresh.isRefreshing());
         shadowOf(cm).setActiveNetworkInfo(net);
         a.findViewById(R.id.tv_no_net_refresh).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); // the loader
         waitFor("retried", () -> load.getChildAt(1).getVisibility() == View.GONE);
         assertEquals(10, rows(list));
     }
