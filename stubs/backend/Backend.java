@@ -589,7 +589,7 @@ public class Backend {
                     boolean inReach = lat.isEmpty() || distance(seller, lat, p.get("longitude"))
                             <= (p.containsKey("radius") ? Double.parseDouble(p.get("radius")) * 1000 : seller.get("radius").getAsInt());
                     if (inReach && seller.get("name").getAsString().contains(p.getOrDefault("content", ""))) {
-                        near.add(seller);
+                        near.add(scored(seller));
                     }
                 }
                 return page(near, p);
@@ -622,7 +622,6 @@ public class Backend {
             }
             case "/pelican/uapp/comment/list": {
                 JsonArray rows = new JsonArray();
-                int[] counts = new int[3], sums = new int[2];
                 for (JsonElement e : db.getAsJsonArray("comments")) {
                     JsonObject c = e.getAsJsonObject();
                     if (c.get("seller_id").getAsString().equals(p.get("seller_id"))) {
@@ -633,21 +632,10 @@ public class Backend {
                         info.add("avatar", author == null ? null : author.get("avatar"));
                         row.add("user_info", info);
                         rows.add(row);
-                        int score = c.get("integrate_score").getAsInt();
-                        counts[score >= 40 ? 0 : score >= 30 ? 1 : 2]++;
-                        sums[0] += score;
-                        sums[1] += c.get("quality_score").getAsInt();
                     }
                 }
-                // The shop's scores are the averages of its comments' (0 with none).
-                JsonObject stat = new JsonObject();
-                stat.addProperty("integrate_score", rows.size() == 0 ? 0 : sums[0] / rows.size());
-                stat.addProperty("quality_score", rows.size() == 0 ? 0 : sums[1] / rows.size());
-                stat.addProperty("positive_count", counts[0]);
-                stat.addProperty("moderate_count", counts[1]);
-                stat.addProperty("negative_count", counts[2]);
                 JsonObject body = page(rows, p);
-                body.add("stat_info", stat);
+                body.add("stat_info", stat(p.get("seller_id")));
                 return body;
             }
             case "/pelican/uapp/addr/query": {
@@ -878,12 +866,45 @@ public class Backend {
             JsonArray all = db.getAsJsonArray(names[2]);
             JsonArray rows = new JsonArray();
             for (int i = 0; i < Math.min(all.size(), mode.get("size").getAsInt()); i++) {
-                rows.add(all.get(i));
+                rows.add(names[2].equals("sellers") ? scored(all.get(i).getAsJsonObject()) : all.get(i));
             }
             section.add(names[1], rows);
             info.add(names[0], section);
         }
         return info;
+    }
+
+    /** A seller's scores: the averages of its comments' (0 with none), and its comments by integrate score. */
+    private JsonObject stat(String sellerId) {
+        int[] counts = new int[3], sums = new int[2];
+        int n = 0;
+        for (JsonElement e : db.getAsJsonArray("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("seller_id").getAsString().equals(sellerId)) {
+                int score = c.get("integrate_score").getAsInt();
+                counts[score >= 40 ? 0 : score >= 30 ? 1 : 2]++;
+                sums[0] += score;
+                sums[1] += c.get("quality_score").getAsInt();
+                n++;
+            }
+        }
+        JsonObject stat = new JsonObject();
+        stat.addProperty("integrate_score", n == 0 ? 0 : sums[0] / n);
+        stat.addProperty("quality_score", n == 0 ? 0 : sums[1] / n);
+        stat.addProperty("positive_count", counts[0]);
+        stat.addProperty("moderate_count", counts[1]);
+        stat.addProperty("negative_count", counts[2]);
+        return stat;
+    }
+
+    /** A seller row as the lists answer it, its cmnt_info scored from its comments. */
+    private JsonObject scored(JsonObject seller) {
+        JsonObject row = seller.deepCopy();
+        JsonObject cmnt = new JsonObject();
+        cmnt.add("seller_id", seller.get("id"));
+        cmnt.add("integrate_score", stat(seller.get("id").getAsString()).get("integrate_score"));
+        row.add("cmnt_info", cmnt);
+        return row;
     }
 
     /** {count, list} for page "page" (from 1) of "psize" rows. */

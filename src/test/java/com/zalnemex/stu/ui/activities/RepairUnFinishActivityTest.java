@@ -151,7 +151,7 @@ public class RepairUnFinishActivityTest extends AppTestBase {
         RepairUnFinishActivity activity = open(RepairUnFinishActivity.class, new Intent(RuntimeEnvironment.getApplication(), RepairUnFinishActivity.class));
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_repair_state);
         waitFor("list", () -> rows(list) == 1);
-        assertTrue(texts(row(list, 0)).contains("张师傅"));
+        assertTrue(texts(row(list, 0)).containsAll(Arrays.asList("张师傅", "立即拨打")));
         assertFalse(row(list, 0).findViewById(R.id.bt_repair_back).isShown()); // accepted: no revoke
 
         row(list, 0).findViewById(R.id.tv_repair_person_phone).performClick();
@@ -162,5 +162,12 @@ public class RepairUnFinishActivityTest extends AppTestBase {
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000009", call.getDataString());
+
+        order(31).addProperty("status", 1); // the same row bound again to a waiting order with no repairer
+        order(31).remove("repair_user");
+        Screens.pull(activity.findViewById(R.id.swipe_refresh_widget));
+        waitFor("waiting again", () -> row(list, 0).findViewById(R.id.bt_repair_back).isShown());
+        assertFalse(texts(row(list, 0)).contains("张师傅"));
+        assertFalse(texts(row(list, 0)).contains("立即拨打"));
     }
 }

@@ -259,6 +259,9 @@ public class HomeFragmentNewTest extends AppTestBase {
         assertFalse(i.getBooleanExtra("tag", true));
         assertOpens(PublicSuperviseActivity.class, tapSection(2, -1));
 
+        RecyclerView shops = (RecyclerView) sections().getChildAt(3); // stars from each shop's ratings: one of 45, none
+        assertEquals(4.5f, ((com.zalnemex.stu.customwidgets.RatingBar) row(shops, 1).findViewById(R.id.rating_rb)).getRating(), 0);
+        assertEquals(0f, ((com.zalnemex.stu.customwidgets.RatingBar) row(shops, 2).findViewById(R.id.rating_rb)).getRating(), 0);
         i = tapSection(3, 1);
         assertOpens(DishesListActivity.class, i);
         assertEquals(21, ((ShopItemBean) i.getParcelableExtra("seller_info")).id);

@@ -13,6 +13,7 @@ import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.Screens;
 import com.zalnemex.stu.bean.order.index.ShopItemBean;
+import com.zalnemex.stu.customwidgets.RatingBar;
 import com.zalnemex.stu.model.UserManager;
 import com.zalnemex.stu.module.order.dishes.DishesListActivity;
 import com.zalnemex.stu.module.order.orderlist.main.view.OrderListActivity;
@@ -46,6 +47,8 @@ public class OrderIndexActivityTest extends AppTestBase {
         assertEquals("[一品面馆, ¥15.00起送, 配送费¥2.00]", Screens.texts(Screens.row(list, 0)).toString());
         assertEquals(View.GONE, Screens.row(list, 0).findViewById(R.id.item_merchant_operating_status).getVisibility());
         assertEquals(View.VISIBLE, Screens.row(list, 1).findViewById(R.id.item_merchant_operating_status).getVisibility());
+        assertEquals(4.5f, ((RatingBar) Screens.row(list, 0).findViewById(R.id.rating_rb)).getRating(), 0); // its one rating
+        assertEquals(0f, ((RatingBar) Screens.row(list, 1).findViewById(R.id.rating_rb)).getRating(), 0); // no ratings
 
         Screens.row(list, 1).findViewById(R.id.ll_merchant_view_holder).performClick(); // resting shop
         assertEquals(a.getString(R.string.merchant_relaxation), ShadowToast.getTextOfLatestToast());
