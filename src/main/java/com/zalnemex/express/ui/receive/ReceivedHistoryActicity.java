@@ -74,8 +74,8 @@ public class ReceivedHistoryActicity  extends BaseActivity implements SwipeRefre
         loadingView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry starts over from page 1 and replaces the list, as a pull does, behind the
-                // loader the first load shows (onRequestStart skips it while refreshing).
+                // Retry starts over from page 1 and replaces the list, as a pull does, under the
+                // loader: onRequestStart skips it while refreshing.
                 loadingView.showLoading(mContext);
                 onRefresh();
             }

@@ -83,8 +83,8 @@ public class UnTakeFragment extends BaseFragment implements SwipeRefreshLayout.O
         loadingView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Starts over from page 1 as a pull does, behind the loader the first load shows
-                // (onRequestStart skips it while refreshing).
+                // Starts over from page 1 as a pull does, under the loader: onRequestStart skips
+                // it while refreshing.
                 loadingView.showLoading(attachedActivity);
                 onRefresh();
             }
