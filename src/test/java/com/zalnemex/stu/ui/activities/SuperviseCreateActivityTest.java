@@ -11,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,8 +19,6 @@ import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.Screens;
 import com.zalnemex.stu.ui.fragments.MySuperviseFragment;
-import com.zalnemex.stu.ui.views.MultipleChoiceDialog.dialog.MultipleChoiceDialogFragment;
-import com.zalnemex.stu.ui.views.MultipleChoiceDialog.fragment.ChoiceBaseFragment;
 import com.zalnemex.stu.utils.camera.CustomCameraActivity;
 
 import org.junit.Rule;
@@ -40,22 +36,6 @@ import java.util.ArrayList;
 /** Creating a supervise report: project picker, title and tag, description, photos, upload. */
 public class SuperviseCreateActivityTest extends AppTestBase {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
-
-    /** Taps row "index" of the picker's level "level" (area, project, sub-project). */
-    private static void pick(SuperviseCreateActivity a, int level, int index) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof MultipleChoiceDialogFragment)) continue;
-            for (Fragment page : f.getChildFragmentManager().getFragments()) {
-                if (page instanceof ChoiceBaseFragment && page.getArguments().getInt("select_data_tag", 0) == level) {
-                    ListView lv = (ListView) page.getView().findViewById(R.id.listview);
-                    lv.getAdapter().getView(index, null, lv).findViewById(R.id.ll_item).performClick();
-                    shadowOf(android.os.Looper.getMainLooper()).idle();
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no picker level " + level);
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -76,9 +56,9 @@ public class SuperviseCreateActivityTest extends AppTestBase {
         assertEquals("请选择服务项目", ShadowToast.getTextOfLatestToast());
         click(a, R.id.tv_add_project);
         waitFor("picker", () -> a.findViewById(R.id.listview) != null);
-        pick(a, 0, 1);
-        pick(a, 1, 0);
-        pick(a, 2, 0);
+        RepairActivityTest.pick(a, 0, 1);
+        RepairActivityTest.pick(a, 1, 0);
+        RepairActivityTest.pick(a, 2, 0);
         assertEquals("图书馆-设施-空调", text(a, R.id.tv_add_project));
 
         click(a, R.id.btn_submit);
@@ -148,14 +128,14 @@ public class SuperviseCreateActivityTest extends AppTestBase {
         waitForReplies(); // the project config
         click(a, R.id.tv_add_project);
         waitFor("picker", () -> a.findViewById(R.id.listview) != null);
-        pick(a, 0, 0);
-        pick(a, 1, 0);
-        pick(a, 2, 1);
+        RepairActivityTest.pick(a, 0, 0);
+        RepairActivityTest.pick(a, 1, 0);
+        RepairActivityTest.pick(a, 2, 1);
         assertEquals("二食堂-餐饮-卫生", text(a, R.id.tv_add_project));
         assertFalse(a.findViewById(R.id.fl_address_contener).isShown());
         click(a, R.id.tv_add_project); // reopens at the chosen sub-project
         waitFor("picker", () -> a.findViewById(R.id.fl_address_contener).isShown());
-        pick(a, 2, 0);
+        RepairActivityTest.pick(a, 2, 0);
         assertEquals("二食堂-餐饮-价格", text(a, R.id.tv_add_project));
 
         assertEquals("请输入标题", title(a, "    "));
