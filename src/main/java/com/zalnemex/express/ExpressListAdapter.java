@@ -55,6 +55,7 @@ public class ExpressListAdapter extends ArrayListAdapter<ExpressCompany> {
 		}
 		// The row is reset to the launcher icon first, so a recycled row never keeps the last
 		// item's picture when this item has no image URL.
+		Picasso.with(mContext).cancelRequest(holder.icon);
 		holder.icon.setImageResource(R.mipmap.ic_launcher);
 		if (!TextUtils.isEmpty(getItem(position).img)){
 
