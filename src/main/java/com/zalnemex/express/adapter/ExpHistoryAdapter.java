@@ -56,8 +56,10 @@ public class ExpHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // never shows the previous row's logo.
             if (info.express_info != null && !StringUtil.isEmpty(info.express_info.img))
                 Picasso.with(activity).load(info.express_info.img).into(hvh.logo);
-            else if (info.express_info == null|| StringUtil.isEmpty(info.express_info.img))
+            else if (info.express_info == null|| StringUtil.isEmpty(info.express_info.img)) {
+                Picasso.with(activity).cancelRequest(hvh.logo);
                 hvh.logo.setImageResource(R.mipmap.ic_launcher);
+            }
 
 
 
