@@ -116,7 +116,7 @@ public class ExpUntakeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else if (null == info.express_info || StringUtil.isEmpty(info.express_info.img)) {
                 expvhHolder.companyLogo.setImageResource(R.mipmap.ic_launcher);
             }
-            expvhHolder.companyName.setText(info.express_info.name);
+            expvhHolder.companyName.setText(null != info.express_info ? info.express_info.name : "");
             expvhHolder.expCode.setText(info.exp_code);
             expvhHolder.deliveryAddress.setText(info.addr_info.addr + info.addr_info.desc);
 
@@ -127,9 +127,10 @@ public class ExpUntakeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 expvhHolder.lookPositionLayout.setVisibility(View.VISIBLE);
             }
 
+            expvhHolder.overTime.setVisibility(View.GONE);
             if (null != info.charge_info) {
-                // A settle_amount of exactly "0" hides the company name and leaves overTime as it
-                // is.
+                // A settle_amount of exactly "0" hides the company name and leaves overTime
+                // hidden.
                 if ("0".equals(info.charge_info.settle_amount)) {
                     expvhHolder.companyName.setVisibility(View.GONE);
                 } else {

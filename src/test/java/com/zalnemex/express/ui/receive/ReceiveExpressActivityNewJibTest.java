@@ -72,6 +72,13 @@ public class ReceiveExpressActivityNewJibTest extends AppTestBase {
         assertEquals(201, detail.getIntExtra("ORDER_ID", -1));
     }
 
+    @Test public void parcelOfACompanyMissingFromTheCompanyListStillShows() throws Exception {
+        backend.db().getAsJsonArray("parcels").get(1).getAsJsonObject().addProperty("express_id", 9); // no such company: express_info null
+        open();
+        assertEquals(3, rows(list));
+        assertTrue(texts(row(list, 1)).contains("YT2002"));
+    }
+
     @Test public void failureShowsErrorViewAndRetryAndPullReload() throws Exception {
         JsonArray parcels = backend.db().getAsJsonArray("parcels");
         backend.db().remove("parcels"); // the list call now fails on the server
