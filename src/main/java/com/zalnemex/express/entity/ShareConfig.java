@@ -10,6 +10,14 @@ public class ShareConfig {
 	private Integer imgIcon;
 	private String targetURL;
 
+	public String getTitle() {
+		return title;
+	}
+
+	public String getTargetURL() {
+		return targetURL;
+	}
+
 	public String getContent() {
 		return content;
 	}
