@@ -5,6 +5,7 @@ package com.umeng.socialize;
 import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.utils.ContextUtil;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
@@ -25,6 +26,21 @@ public class ShareAction {
 
     public ShareAction withText(String text) {
         content.mText = text;
+        return this;
+    }
+
+    public ShareAction withTitle(String title) {
+        content.mTitle = title;
+        return this;
+    }
+
+    public ShareAction withTargetUrl(String url) {
+        content.mTargetUrl = url;
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage image) {
+        content.mMedia = image;
         return this;
     }
 

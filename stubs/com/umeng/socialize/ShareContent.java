@@ -6,4 +6,6 @@ import com.umeng.socialize.media.UMImage;
 public class ShareContent {
     public UMImage mMedia;
     public String mText;
+    public String mTitle;
+    public String mTargetUrl;
 }

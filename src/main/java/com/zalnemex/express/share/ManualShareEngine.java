@@ -29,23 +29,27 @@ public class ManualShareEngine extends ShareEngine {
 
     @Override
     public void show() {
+        UMImage image;
         if (!StringUtil.isEmpty(shareConfig.getImgURL())) {
-            new UMImage(mActivity, shareConfig.getImgURL());
+            image = new UMImage(mActivity, shareConfig.getImgURL());
         } else if (shareConfig.getImgIcon() != null) {
             try {
-                new UMImage(mActivity, BitmapFactory.decodeResource(mActivity.getResources(), shareConfig.getImgIcon()));
+                image = new UMImage(mActivity, BitmapFactory.decodeResource(mActivity.getResources(), shareConfig.getImgIcon()));
             } catch (Exception e) {
-                new UMImage(mActivity, shareConfig.getImgIcon());
+                image = new UMImage(mActivity, shareConfig.getImgIcon());
             }
         } else {
-            new UMImage(mActivity, R.mipmap.ic_launcher);
+            image = new UMImage(mActivity, R.mipmap.ic_launcher);
         }
         // A missing content string is sent as empty text rather than null.
         ShareAction share = new ShareAction(mActivity)
                 .setPlatform(mShareMedia);
 
         if (mShareMedia != SHARE_MEDIA.SMS) {
-            share.withText(shareConfig.getContent() == null ? "" : shareConfig.getContent());
+            share.withText(shareConfig.getContent() == null ? "" : shareConfig.getContent())
+                    .withTitle(shareConfig.getTitle())
+                    .withTargetUrl(shareConfig.getTargetURL())
+                    .withMedia(image);
         } else {
             share.withText(shareConfig.getContent() == null ? "" : shareConfig.getContent());
         }
