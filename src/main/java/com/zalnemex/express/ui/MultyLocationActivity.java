@@ -203,6 +203,7 @@ public class MultyLocationActivity extends BaseActivity implements SensorEventLi
         // Both fields are cleared so the next activate builds and starts a new client.
         if (locationOption != null && locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
         }
         locationOption = null;
         locationClient = null;
