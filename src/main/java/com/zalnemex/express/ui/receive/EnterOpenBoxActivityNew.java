@@ -351,6 +351,11 @@ public class EnterOpenBoxActivityNew extends BaseActivity implements Handler.Cal
                     @Override
                     public void onFailure(String msg, int what) {
                         showMsg(msg);
+                        if (pollCount > 2) {
+                            updateOpenResult();
+                        } else {
+                            scheduleCheck(3000);
+                        }
                     }
 
                     @Override
@@ -389,12 +394,13 @@ public class EnterOpenBoxActivityNew extends BaseActivity implements Handler.Cal
                         try {
                             // ACTION_CALL dials without showing the dialer and needs the
                             // CALL_PHONE permission. When that permission is missing, the
-                            // SecurityException is only logged and the user sees nothing.
+                            // dialer is opened with the number instead.
                             Intent intentPhone = new Intent(Intent.ACTION_CALL,
                                     Uri.parse("tel:" + phone));
                             startActivity(intentPhone);
                         } catch (SecurityException e) {
                             LogUtils.logDebug(e);
+                            startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
                         }
                     }
 
@@ -421,8 +427,10 @@ public class EnterOpenBoxActivityNew extends BaseActivity implements Handler.Cal
 
             // The log line shows balance minus settle_amount. For example, balance 500 and
             // settle_amount 200 log the formatted value of 300.
-            LogUtils.logInfo("￥"+ UnitUtil.formatCentsValue(Double.valueOf(expressInfo.charge_info.balance)
-                    -Double.valueOf(expressInfo.charge_info.settle_amount)));
+            if (expressInfo.charge_info != null) {
+                LogUtils.logInfo("￥"+ UnitUtil.formatCentsValue(Double.valueOf(expressInfo.charge_info.balance)
+                        -Double.valueOf(expressInfo.charge_info.settle_amount)));
+            }
         } else {
             openSuccess = false;
             openBoxLayout.setVisibility(View.GONE);
@@ -441,6 +449,7 @@ public class EnterOpenBoxActivityNew extends BaseActivity implements Handler.Cal
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

@@ -94,6 +94,16 @@ public class EnterOpenBoxActivityNewTest extends AppTestBase {
         assertFalse(texts(list).contains("SF1001"));
     }
 
+    @Test public void refusedStatusChecksStillEndInTheFailureResult() throws Exception {
+        EnterOpenBoxActivityNew box = openBoxOf("SF1001");
+        box.findViewById(R.id.ll_open_box).performClick();
+        waitFor("command sent", () -> "发送一键开箱成功".equals(ShadowToast.getTextOfLatestToast()));
+        backend.db().getAsJsonArray("parcels").remove(find("parcels", "id", "201")); // every check now fails: 快件不存在
+        waitFor("failure after three checks", () -> "箱门打开失败".equals(status(box)));
+        assertEquals(View.VISIBLE, box.findViewById(R.id.ll_again_open_box).getVisibility());
+        assertEquals(View.VISIBLE, box.findViewById(R.id.ll_hint_customer_ervices).getVisibility());
+    }
+
     @Test public void feeDueJammedDoorOfflineCabinetAndNoNetworkDoNotOpen() throws Exception {
         EnterOpenBoxActivityNew box = openBoxOf("ZT3003"); // 1.00 due
         assertEquals("￥1.00", ((TextView) box.findViewById(R.id.tv_timeout_fee)).getText().toString());
