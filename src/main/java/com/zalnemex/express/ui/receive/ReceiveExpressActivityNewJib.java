@@ -41,10 +41,14 @@ public class ReceiveExpressActivityNewJib extends BaseActivity implements View.O
         search.setOnClickListener(this);
 
         // UnTakeFragment fills fl_not_take_express once, when the activity is created.
-        untakeFragment = new UnTakeFragment();
-        fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fl_not_take_express, untakeFragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            untakeFragment = new UnTakeFragment();
+            fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fl_not_take_express, untakeFragment);
+            fragmentTransaction.commit();
+        } else {
+            untakeFragment = (UnTakeFragment) getSupportFragmentManager().findFragmentById(R.id.fl_not_take_express);
+        }
 
         initActionBar();
 
