@@ -332,9 +332,9 @@ public class ReceiveExpressDetailActivity extends BaseActivity implements View.O
         updateTakeOptions();
         tvInvalid.setVisibility(View.GONE);
         llPickUpTime.setVisibility(View.GONE);
-        // The map entry shows only when neither coordinate is an empty string. addr_info is
-        // dereferenced here without a null check.
-        if (!"".equals(detailedInfo.addr_info.latitude) && !"".equals(detailedInfo.addr_info.longitude)) {
+        // The map entry shows only when addr_info exists and neither coordinate is an empty
+        // string.
+        if (detailedInfo.addr_info != null && !"".equals(detailedInfo.addr_info.latitude) && !"".equals(detailedInfo.addr_info.longitude)) {
             llLookPosition.setVisibility(View.VISIBLE);
         } else {
             llLookPosition.setVisibility(View.GONE);
@@ -396,11 +396,13 @@ public class ReceiveExpressDetailActivity extends BaseActivity implements View.O
                 mContext.startActivity(loci);
                 break;
             case R.id.ll_lcharge_show:
-                DialogUtil.showRemindDialog(this, "资费说明", detailedInfo.extra_info.price_rule, "知道了", new DialogUtil.JlbDialogButtonListener() {
-                    @Override
-                    public void onConfirm() {
-                    }
-                }).show();
+                if (detailedInfo != null && detailedInfo.extra_info != null) {
+                    DialogUtil.showRemindDialog(this, "资费说明", detailedInfo.extra_info.price_rule, "知道了", new DialogUtil.JlbDialogButtonListener() {
+                        @Override
+                        public void onConfirm() {
+                        }
+                    }).show();
+                }
                 break;
             case R.id.rl_courier:
                 showCallDialog();
