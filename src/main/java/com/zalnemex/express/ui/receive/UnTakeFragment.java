@@ -198,9 +198,9 @@ public class UnTakeFragment extends BaseFragment implements SwipeRefreshLayout.O
                     swipeRefresh.setRefreshing(false);
                 }
                 if (accountInfoModel == null) {
-                    loadingView.showEmpty();
+                    if (loadingView != null) loadingView.showEmpty();
                 } else {
-                    loadingView.showContent();
+                    if (loadingView != null) loadingView.showContent();
                     // A refresh or an empty list replaces the data; any other page is appended to
                     // it.
                     if (orders == null || orders.size() == 0 || refreshing)
@@ -234,7 +234,7 @@ public class UnTakeFragment extends BaseFragment implements SwipeRefreshLayout.O
                     swipeRefresh.setRefreshing(false);
                     refreshing = false;
                 }
-                loadingView.showError();
+                if (loadingView != null) loadingView.showError();
             }
         });
     }
@@ -255,6 +255,8 @@ public class UnTakeFragment extends BaseFragment implements SwipeRefreshLayout.O
             orders.clear();
             untakeAdapter.notifyDataSetChanged();
             requestPage = 1;
+            nextPage = 1;
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, 1, LoadingFooter.State.Normal, null);
             loadOrders(requestPage);
         }
     }
