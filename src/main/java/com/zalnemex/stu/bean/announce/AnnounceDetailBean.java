@@ -51,6 +51,7 @@ public class AnnounceDetailBean implements Parcelable{
         dest.writeString(this.banner_img);
         dest.writeInt(this.group_id);
         dest.writeInt(this.id);
+        dest.writeString(this.read_count);
     }
 
     /**
@@ -80,6 +81,7 @@ public class AnnounceDetailBean implements Parcelable{
         this.banner_img = in.readString();
         this.group_id = in.readInt();
         this.id = in.readInt();
+        this.read_count = in.readString();
     }
 
     public static final Parcelable.Creator<AnnounceDetailBean> CREATOR = new Parcelable.Creator<AnnounceDetailBean>() {
