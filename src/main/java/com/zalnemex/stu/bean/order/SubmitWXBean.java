@@ -3,6 +3,8 @@ package com.zalnemex.stu.bean.order;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
+
 import com.google.gson.annotations.SerializedName;
 
 public class SubmitWXBean implements Parcelable {
@@ -23,11 +25,12 @@ public class SubmitWXBean implements Parcelable {
     }
 
     /**
-     * The parcel layout is a single int, orderId. This read and the write in writeToParcel must
-     * change together.
+     * The parcel layout is an int, orderId, followed by the serialized prepay. This read and the
+     * write in writeToParcel must change together.
      */
     protected SubmitWXBean(Parcel in) {
         orderId = in.readInt();
+        prepay = (PrepayBean) in.readSerializable();
     }
 
     public static final Creator<SubmitWXBean> CREATOR = new Creator<SubmitWXBean>() {
@@ -50,6 +53,7 @@ public class SubmitWXBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(orderId);
+        dest.writeSerializable(prepay);
     }
 
     @Override
@@ -63,7 +67,7 @@ public class SubmitWXBean implements Parcelable {
     /**
      * A plain Gson holder for the prepay object. It does not implement Parcelable.
      */
-    public static class PrepayBean {
+    public static class PrepayBean implements Serializable {
 
         /**
          * "package" is a Java keyword, so the field is named packageX and the annotation maps it
