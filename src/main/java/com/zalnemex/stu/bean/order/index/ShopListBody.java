@@ -34,12 +34,12 @@ public class ShopListBody implements Parcelable{
     }
 
     /**
-     * The parcel layout is one int. This read and the write in writeToParcel must change together
+     * The parcel layout is one int followed by the list. This read and the write in writeToParcel must change together
      * if the layout grows.
      */
     protected ShopListBody(Parcel in) {
         count = in.readInt();
-        // TODO: list应该单独序列化
+        list = in.readArrayList(ShopItemBean.class.getClassLoader());
     }
 
     public static final Creator<ShopListBody> CREATOR = new Creator<ShopListBody>() {
@@ -56,8 +56,9 @@ public class ShopListBody implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Pairs with the single readInt in the Parcel constructor.
+        // Pairs with the readInt and readArrayList in the Parcel constructor.
         dest.writeInt(count);
+        dest.writeList(list);
 
     }
 
