@@ -157,6 +157,8 @@ public class RepairManager {
                             ImgCompressUtils.getInstance().deleteFiles((Map)files);
                         }
                     });
+                } else {
+                    ImgCompressUtils.getInstance().deleteFiles((Map)files);
                 }
             }
         };
