@@ -24,10 +24,11 @@ public class HomeMoreRepairBean implements Parcelable {
 
 
     /**
-     * Reads the single int that writeToParcel writes.
+     * Reads the int and the list that writeToParcel writes.
      */
     protected HomeMoreRepairBean(Parcel in) {
         count = in.readInt();
+        list = in.readArrayList(CuckooInfo.OrderListBean.class.getClassLoader());
     }
 
     public static final Creator<HomeMoreRepairBean> CREATOR = new Creator<HomeMoreRepairBean>() {
@@ -45,6 +46,7 @@ public class HomeMoreRepairBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeInt(count);
+        parcel.writeList(list);
     }
 
 
