@@ -207,7 +207,14 @@ public class MoreRepairActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void requestError(String message) {
         LogUtils.logDebug("onFailed=" + message + ", id=16842960");
-        loadingView.showError();
+        refreshLayout.setRefreshing(false);
+        if (page > 1) {
+            page--;
+            loadingView.hideLoading();
+            RecyclerViewStateUtils.setFooterViewState(this, recyclerView, 1, LoadingFooter.State.Normal, null);
+        } else {
+            loadingView.showError();
+        }
     }
 
     @Override
@@ -215,6 +222,7 @@ public class MoreRepairActivity extends BaseActivity implements SwipeRefreshLayo
         // A null or empty result shows the empty state on page 1. On later pages the rows
         // already shown stay and the list ends.
         if (bean == null || bean.list.size() <= 0) {
+            refreshLayout.setRefreshing(false);
             if (page == 1) {
                 loadingView.showEmpty();
             } else {

@@ -4,10 +4,13 @@ import static com.zalnemex.stu.Screens.flingToEnd;
 import static com.zalnemex.stu.Screens.pull;
 import static com.zalnemex.stu.Screens.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -23,6 +26,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The repair section's "more": campus repair orders, paged, with refresh; rows open details. */
 public class MoreRepairActivityTest extends AppTestBase {
@@ -74,6 +78,30 @@ public class MoreRepairActivityTest extends AppTestBase {
         waitFor("page 1", () -> rows(list) == 6);
         flingToEnd(list);
         waitFor("the end", () -> RecyclerViewStateUtils.getFooterViewState(list) == LoadingFooter.State.TheEnd);
+    }
+
+    @Test public void failedNextPageKeepsRowsAndRetries() throws Exception {
+        JsonArray orders = backend.db().getAsJsonArray("repair_orders");
+        for (int id = 27; id >= 19; id--) { // 13 orders in all
+            JsonObject o = orders.get(3).getAsJsonObject().deepCopy();
+            o.addProperty("id", id);
+            orders.add(o);
+        }
+        final MoreRepairActivity activity = Robolectric.buildActivity(MoreRepairActivity.class).setup().get();
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_public_list);
+        ViewGroup load = (ViewGroup) activity.findViewById(R.id.alv_load);
+        waitFor("first page", () -> rows(list) == 10);
+
+        backend.db().remove("repair_orders"); // page 2 fails
+        flingToEnd(list);
+        waitForReplies();
+        assertEquals(10, rows(list));
+        assertEquals(View.GONE, load.getChildAt(1).getVisibility()); // no error view over the rows
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        backend.db().add("repair_orders", orders);
+        flingToEnd(list);
+        waitFor("second page", () -> rows(list) == 13);
     }
 
     static void tapRow(RecyclerView list, int position) throws Exception {
