@@ -177,6 +177,7 @@ public class PublicSuperviseActivity extends BaseActivity implements
 	@Override
 	public void requestError(String paramString) {
 		LogUtils.logDebug("onFailed=" + paramString);
+		refreshLayout.setRefreshing(false);
 		loadingView.showError();
 	}
 
@@ -185,6 +186,7 @@ public class PublicSuperviseActivity extends BaseActivity implements
 
 		if (simpleTopicListBean == null || simpleTopicListBean.list.size() <= 0) {
 			if (page == 1){
+				refreshLayout.setRefreshing(false);
 				loadingView.showEmpty();
 			}
 		} else {
