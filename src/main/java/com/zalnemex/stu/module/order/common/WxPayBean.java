@@ -153,10 +153,11 @@ public class WxPayBean implements Parcelable {
         }
 
         /**
-         * This reads nothing, matching writeToParcel below, which writes nothing. A field added on
+         * This reads prepay, matching writeToParcel below, which writes prepay. A field added on
          * one side needs the same read or write on the other, in the same order.
          */
         protected BodyBean(Parcel in) {
+            prepay = in.readParcelable(PrepayBean.class.getClassLoader());
         }
 
         public static final Creator<BodyBean> CREATOR = new Creator<BodyBean>() {
@@ -178,15 +179,17 @@ public class WxPayBean implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
+            dest.writeParcelable(prepay, flags);
         }
     }
 
     /**
-     * The read order is message, then code, as in writeToParcel below.
+     * The read order is message, then code, then body, as in writeToParcel below.
      */
     protected WxPayBean(Parcel in) {
         message = in.readString();
         code = in.readInt();
+        body = in.readParcelable(BodyBean.class.getClassLoader());
     }
 
     public static final Creator<WxPayBean> CREATOR = new Creator<WxPayBean>() {
@@ -210,5 +213,6 @@ public class WxPayBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(message);
         dest.writeInt(code);
+        dest.writeParcelable(body, flags);
     }
 }
