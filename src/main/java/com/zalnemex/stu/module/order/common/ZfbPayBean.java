@@ -75,11 +75,12 @@ public class ZfbPayBean implements Parcelable {
     }
 
     /**
-     * The read order is message, then code, mirroring writeToParcel below.
+     * The read order is message, then code, then body, mirroring writeToParcel below.
      */
     protected ZfbPayBean(Parcel in) {
         message = in.readString();
         code = in.readInt();
+        body = in.readParcelable(BodyBean.class.getClassLoader());
     }
 
     public static final Creator<ZfbPayBean> CREATOR = new Creator<ZfbPayBean>() {
@@ -103,5 +104,6 @@ public class ZfbPayBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(message);
         dest.writeInt(code);
+        dest.writeParcelable(body, flags);
     }
 }
