@@ -77,6 +77,14 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartLi
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (realm != null) {
+            realm.close();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Both bound layouts send clicks here, but only the clear-cart layout has a case. Clicks on
      * the cart layout do nothing.
