@@ -175,6 +175,9 @@ public class DishesEvaluateListAdapter extends RecyclerView.Adapter {
                             .error(R.mipmap.default_avatar)
                             .placeholder(R.mipmap.default_avatar)
                             .into(itemHolder.avatarView);
+                } else {
+                    Picasso.with(context).cancelRequest(itemHolder.avatarView);
+                    itemHolder.avatarView.setImageResource(R.mipmap.default_avatar);
                 }
             }
         }
