@@ -56,6 +56,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
             // A name longer than six characters shows its first six plus "...", e.g. eight
             // characters become six and the ellipsis.
             holder.nameText.setText(info.getName().length() > 6 ? info.getName().substring(0, 6) + "..." : info.getName());
+        } else {
+            holder.nameText.setText("");
         }
         // Both states are set because holders are reused for other items.
         if (items.get(position).getChecked() == 1) {
