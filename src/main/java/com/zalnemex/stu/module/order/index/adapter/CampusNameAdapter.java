@@ -45,10 +45,12 @@ public class CampusNameAdapter extends RecyclerView.Adapter {
                 if (data != null) {
                     VH vh = (VH) holder;
                     String campusName = data.get(position);
-                    // An empty name leaves the text from the holder's previous binding. Names are
+                    // An empty name clears the text from the holder's previous binding. Names are
                     // parsed as HTML.
                     if (!TextUtils.isEmpty(campusName))
                         vh.textView.setText(Html.fromHtml(campusName));
+                    else
+                        vh.textView.setText("");
                     // The listener keeps the position from bind time and reports it until the item
                     // is bound again.
                     vh.linearLayout.setOnClickListener(new View.OnClickListener() {
