@@ -156,7 +156,6 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onLoadNextPage(View v) {
                 super.onLoadNextPage(v);
-                page++;
                 // Marks the results that follow as a next page to append.
                 isChanging = true;
 
@@ -167,6 +166,7 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
                 // TheEnd sends nothing.
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
                 if (state == LoadingFooter.State.Normal) {
+                    page++;
                     RecyclerViewStateUtils.setFooterViewState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.Loading, null);
                     if (presenter != null) {
                         // A page size of 10 matches the size < 10 end check in showShops.
@@ -229,6 +229,8 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
                         requesting = true;
                         OrderIndexActivity.this.latitude = latitude;
                         OrderIndexActivity.this.longitude = longitude;
+                        page = 1;
+                        isChanging = false;
                         presenter.loadShopList(latitude, longitude, page, 10);
                     }
                 } else {// 定位出错，获取缓存地址，使用缓存的地址进行刷新
@@ -360,8 +362,13 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void requestError(String responseInfo) {
-        // Only clears the in-flight flag so the next location fix or the fallback can load again.
+        // Clears the in-flight flag so the next location fix or the fallback can load again, and
+        // lets a failed next page be requested again.
         requesting = false;
+        if (RecyclerViewStateUtils.getFooterViewState(recyclerView) == LoadingFooter.State.Loading) {
+            page--;
+            RecyclerViewStateUtils.setFooterViewState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.Normal, null);
+        }
     }
 
     @Override
@@ -394,6 +401,7 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
             }
             // Same point as before: nothing is reloaded, only the title changes.
             if (latitude.equals(localBean.getLatitude()) && longitude.equals(localBean.getLongitude())) {
+                requesting = false;
             } else { // 修改位置，使用请求网络
                 page = 1;
                 isChanging = false;
