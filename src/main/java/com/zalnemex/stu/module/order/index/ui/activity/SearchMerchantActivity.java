@@ -278,6 +278,10 @@ public class SearchMerchantActivity extends BaseActivity implements
 
     @Override
     public void requestError(String result) {
+        searchPending = false;
+        if (loadingView != null) {
+            loadingView.hideLoading();
+        }
         refreshLayout.setRefreshing(false);
     }
 

@@ -2,6 +2,7 @@ package com.zalnemex.stu.module.order.index.ui.activity;
 
 import static com.zalnemex.stu.module.order.index.ui.activity.OrderIndexActivityTest.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.zalnemex.stu.module.order.dishes.DishesListActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 public class SearchMerchantActivityTest extends AppTestBase {
 
@@ -46,5 +48,25 @@ public class SearchMerchantActivityTest extends AppTestBase {
         waitFor("no result", () -> Screens.texts(a.getWindow().getDecorView()).contains("无结果"));
         String history = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("Passport", 0).getString("search_history", "");
         assertEquals(history, true, history.contains("面") && history.contains("火锅"));
+    }
+
+    @Test public void failedSearchEndsTheSpinnerAndLetsTheUserSearchAgain() throws Exception {
+        login();
+        OrderIndexActivity index = start(OrderIndexActivity.class);
+        index.findViewById(R.id.tv_filter).performClick();
+        Intent open = shadowOf(index).getNextStartedActivity();
+        waitForReplies();
+        backend.stop(); // nothing answers: the search fails
+        try {
+            SearchMerchantActivity a = Robolectric.buildActivity(SearchMerchantActivity.class, open).setup().get();
+            search(a, "面");
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            waitFor("failure", () -> !ShadowDialog.getLatestDialog().isShowing());
+            search(a, "面"); // sent again
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+            waitFor("second failure", () -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("campus.api", backend.start()); // a new server, seeded afresh, for later tests
+        }
     }
 }
