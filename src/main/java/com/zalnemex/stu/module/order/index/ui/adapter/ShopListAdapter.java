@@ -59,12 +59,12 @@ public class ShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     } //若holder不是此对象实例或shops为空，返回
 
     final ShopItemBean shopInfoBean = shops.get(position);    //获取当前位置的商家信息
-    boolean canBuy = TimeUtils.isInSellerHours(shopInfoBean.sellerHours);    //是否在营业时间
     VH shopViewHolder = (VH) holder;
 
     if (shopInfoBean == null) {
       return;
     } //若为空，返回
+    boolean canBuy = TimeUtils.isInSellerHours(shopInfoBean.sellerHours);    //是否在营业时间
 
     shopViewHolder.tvMerchantName.setText(shopInfoBean.name);
     //商家营业状态
@@ -122,13 +122,15 @@ public class ShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     shopViewHolder.ratingRb.setClickable(false); //设置已不可编辑.
     if (null != shopInfoBean.cmntInfo) {    //有点评信息时设置星级.
       // The score is divided by 10 to give stars, e.g. 45 gives 4.5. Without cmntInfo, the stars
-      // keep the value from the previous bind.
+      // are set to zero.
       String str = String.valueOf(shopInfoBean.cmntInfo.integrateScore / 10.0); //首先得到此商家的综合评价.
       if (!String.valueOf(str).equals("0")) { //转化为String判断不等于0的时候.
         shopViewHolder.ratingRb.setStar(Float.valueOf(String.valueOf(str)));
       } else { //等于的时候直接设定此商家的点评评价为零.
         shopViewHolder.ratingRb.setStar(0);
       }
+    } else {
+      shopViewHolder.ratingRb.setStar(0);
     }
   }
 
