@@ -41,7 +41,7 @@ public class SearchHistoryManager {
         if (!history.contains(searchHistory)) {
             history.add(searchHistory);
             // 数量限制
-            if (history.size() >= 10) {
+            if (history.size() > 10) {
                 history.remove(0);
             }
             saveHistory();
