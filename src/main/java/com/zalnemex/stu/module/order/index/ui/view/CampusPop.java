@@ -1,5 +1,6 @@
 package com.zalnemex.stu.module.order.index.ui.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -31,6 +32,7 @@ import java.util.List;
 public class CampusPop extends PopupWindow {
 
     private final View mContentView;
+    private final Context mContext;
     private PopupWindow mPopupWindow;
     RecyclerView mRecycleView;
     RelativeLayout layoutPopupwindow;
@@ -43,6 +45,7 @@ public class CampusPop extends PopupWindow {
 
     public CampusPop(final Context context) {
         super(context);
+        mContext = context;
         mContentView = LayoutInflater.from(context).inflate(R.layout.item_campus_list, null, false);
         AbViewUtil.adaptViewTree((ViewGroup) mContentView);
         // Injection must run before initRecycle and the listeners below, because they use
@@ -160,15 +163,22 @@ public class CampusPop extends PopupWindow {
         }
     }
 
+    private View getParentView() {
+        if (mContext instanceof Activity) {
+            return ((Activity) mContext).getWindow().getDecorView();
+        }
+        return mContentView;
+    }
+
     public void openTopPopWindow() {
         if (mPopupWindow != null) {
-            mPopupWindow.showAtLocation(mContentView, Gravity.TOP, 0, 0);
+            mPopupWindow.showAtLocation(getParentView(), Gravity.TOP, 0, 0);
         }
     }
 
     public void openBottomPopWindow() {
         if (mPopupWindow != null) {
-            mPopupWindow.showAtLocation(mContentView, Gravity.BOTTOM, 0, 0);
+            mPopupWindow.showAtLocation(getParentView(), Gravity.BOTTOM, 0, 0);
         }
     }
 }
