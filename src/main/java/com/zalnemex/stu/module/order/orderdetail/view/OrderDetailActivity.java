@@ -180,6 +180,7 @@ public class OrderDetailActivity extends PayBaseActivity implements OrderDetailV
                         }
                         break;
                     case 3://点击确认收货
+                    case 8:
                         mPresenter.acceptOrder(order_id);
                         break;
                     case 1://点击确认订单

@@ -5,10 +5,13 @@ import static com.zalnemex.stu.module.order.orderlist.main.view.OrderListActivit
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.Screens;
@@ -17,11 +20,17 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.lang.reflect.Proxy;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 public class OrderDetailActivityTest extends AppTestBase {
+    private final JsonArray orders = backend.db().getAsJsonArray("orders").deepCopy();
+
+    @After public void restoreOrders() {
+        backend.db().add("orders", orders);
+    }
 
     @Test public void showsOrderFromBackend() throws Exception {
         login();
@@ -55,5 +64,19 @@ public class OrderDetailActivityTest extends AppTestBase {
                 new Intent().putExtra("ORDER_ID", id)).setup().get();
         waitFor("received detail", () -> received.findViewById(R.id.appraise_layout).isShown());
         assertFalse(received.findViewById(R.id.bottom_layout).isShown()); // no 取消订单 / 去支付
+    }
+
+    @Test public void confirmsReceiptOfAnOrderInStatus8() throws Exception {
+        login();
+        int id = submitted("[{\"goods_id\":2101,\"count\":1}]");
+        JsonObject order = backend.db().getAsJsonArray("orders").get(0).getAsJsonObject();
+        order.addProperty("status", 8);
+        OrderDetailActivity a = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("ORDER_ID", id)).setup().get();
+        waitFor("detail", () -> "确认收货".equals(((TextView) a.findViewById(R.id.sure)).getText().toString()));
+        a.findViewById(R.id.sure).performClick();
+        waitFor("accepted", a::isFinishing);
+        assertEquals(5, order.get("status").getAsInt());
+        assertEquals(12, shadowOf(a).getResultCode());
     }
 }
