@@ -102,6 +102,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 myViewHolder.sellerIcon.setImageResource(R.mipmap.zhanweifu_xiangce);
             }
+        } else {
+            myViewHolder.sellerName.setText("");
+            Picasso.with(context).cancelRequest(myViewHolder.sellerIcon);
+            myViewHolder.sellerIcon.setImageResource(R.mipmap.zhanweifu_xiangce);
         }
 
         // The summary shows the first goods name and the count, e.g. "name 等3件商品".
@@ -111,6 +115,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (bean != null) {
                 myViewHolder.goodsDesc.setText(bean.getGoodsName() + " 等" + goodList.size() + "件商品");
             }
+        } else {
+            myViewHolder.goodsDesc.setText("");
         }
         myViewHolder.orderState.setText(items.get(position).getStatusDesc() == null ? ""
                 : items.get(position).getStatusDesc());
