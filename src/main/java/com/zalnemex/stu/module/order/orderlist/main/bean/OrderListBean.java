@@ -26,11 +26,12 @@ public class OrderListBean implements Parcelable {
     }
 
     /**
-     * Reads must mirror writeToParcel exactly: msg as a string first, then code as an int.
+     * Reads must mirror writeToParcel exactly: msg as a string first, then body, then code as an int.
      * Changing the order on one side only makes every later read pick up the wrong value.
      */
     protected OrderListBean(Parcel in) {
         msg = in.readString();
+        body = in.readParcelable(BodyBean.class.getClassLoader());
         code = in.readInt();
     }
 
@@ -40,6 +41,7 @@ public class OrderListBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(msg);
+        dest.writeParcelable(body, flags);
         dest.writeInt(code);
     }
 
@@ -84,14 +86,16 @@ public class OrderListBean implements Parcelable {
         }
 
         /**
-         * Only count is read, which matches what writeToParcel writes below.
+         * count and then list are read, which matches what writeToParcel writes below.
          */
         protected BodyBean(Parcel in) {
-            count = in.readInt(); }
+            count = in.readInt();
+            list = in.createTypedArrayList(ListBean.CREATOR); }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(count); }
+            dest.writeInt(count);
+            dest.writeTypedList(list); }
 
         @Override
         public int describeContents() {
@@ -162,8 +166,9 @@ public class OrderListBean implements Parcelable {
             }
 
             /**
-             * Ten fields are read in this fixed order: status, deliveryFee, statusDesc,
-             * createTime, id, packageFee, stateDesc, state, isCmnt, goodsFee. writeToParcel must
+             * Twelve fields are read in this fixed order: status, deliveryFee, statusDesc,
+             * createTime, id, sellerInfo, packageFee, stateDesc, state, isCmnt, goodsFee,
+             * goodsList. writeToParcel must
              * keep the same sequence, so a new field goes into the same position in both methods.
              */
             protected ListBean(Parcel in) {
@@ -172,11 +177,13 @@ public class OrderListBean implements Parcelable {
                 statusDesc = in.readString();
                 createTime = in.readString();
                 id = in.readInt();
+                sellerInfo = in.readParcelable(SellerInfoBean.class.getClassLoader());
                 packageFee = in.readInt();
                 stateDesc = in.readString();
                 state = in.readInt();
                 isCmnt = in.readInt();
                 goodsFee = in.readInt();
+                goodsList = in.createTypedArrayList(GoodsListBean.CREATOR);
             }
 
             /**
@@ -189,11 +196,13 @@ public class OrderListBean implements Parcelable {
                 dest.writeString(statusDesc);
                 dest.writeString(createTime);
                 dest.writeInt(id);
+                dest.writeParcelable(sellerInfo, flags);
                 dest.writeInt(packageFee);
                 dest.writeString(stateDesc);
                 dest.writeInt(state);
                 dest.writeInt(isCmnt);
                 dest.writeInt(goodsFee);
+                dest.writeTypedList(goodsList);
             }
 
             @Override
