@@ -270,6 +270,8 @@ public class OrderListActivity extends PayBaseActivity implements SwipeRefreshLa
                 } else {
                     RecyclerViewStateUtils.setFooterViewState(this, mMyRecycleView, mPage, LoadingFooter.State.TheEnd, null);
                 }
+            } else {
+                RecyclerViewStateUtils.setFooterViewState(this, mMyRecycleView, mPage, LoadingFooter.State.Normal, null);
             }
             mListBeen.addAll(list);
             onDataReady(mListBeen);
@@ -321,7 +323,7 @@ public class OrderListActivity extends PayBaseActivity implements SwipeRefreshLa
                 mPage = mPage + 1;
                 // Marks the load as an append so succeed() keeps the existing rows.
                 isRefresh = 1;
-                RecyclerViewStateUtils.setFooterViewState(OrderListActivity.this, mMyRecycleView, mPage, LoadingFooter.State.Normal, null);
+                RecyclerViewStateUtils.setFooterViewState(OrderListActivity.this, mMyRecycleView, mPage, LoadingFooter.State.Loading, null);
                 mPresenter.loadOrderList(mPage, mPsize);
             }
         }
