@@ -72,6 +72,7 @@ public class MyRateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         .into(itemViewHolder.avatar);
             }
         } else {
+            Picasso.with(context).cancelRequest(itemViewHolder.avatar);
             itemViewHolder.avatar.setImageResource(R.mipmap.zhanweifu_xiangce);
         }
         // Integer division turns the score into whole stars, for example 45 becomes 4 and 9
