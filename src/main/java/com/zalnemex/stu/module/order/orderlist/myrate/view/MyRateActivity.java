@@ -137,6 +137,9 @@ public class MyRateActivity extends BaseActivity implements SwipeRefreshLayout.O
                 RecyclerViewStateUtils.setFooterViewState(this,
                         recyclerView, page, LoadingFooter.State.TheEnd, null);
             }
+        } else if (loadType == 1) {
+            RecyclerViewStateUtils.setFooterViewState(this,
+                    recyclerView, page, LoadingFooter.State.Normal, null);
         }
         rates.addAll(list);
         // The whole accumulated list goes to the adapter each time, so after pages 1 and 2 with
@@ -157,6 +160,13 @@ public class MyRateActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     public void showMessage(String msg) {
+        // Only a failed load comes here: a failed next page gives its number back, and the footer
+        // asks for it again on the next scroll.
+        if (loadType == 1) {
+            page--;
+            RecyclerViewStateUtils.setFooterViewState(this,
+                    recyclerView, page, LoadingFooter.State.Normal, null);
+        }
         showMsg(msg);
     }
 
@@ -186,17 +196,17 @@ public class MyRateActivity extends BaseActivity implements SwipeRefreshLayout.O
             super.onLoadNextPage(view);
             LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
             LogUtils.logDebug("onLoadNextPage : " + state);
-            // page is incremented on every call, even when no request is sent because the footer
-            // is not Normal.
-            page++;
+            // page is incremented only when a request is sent, which happens only while the footer
+            // is Normal.
             if (state == LoadingFooter.State.Normal) {
+                page++;
                 // Marks the response as a next page, so showRates appends and setLoading leaves
                 // the list visible.
                 loadType = 1;
                 RecyclerViewStateUtils.setFooterViewState(MyRateActivity.this,
                         recyclerView,
                         page,
-                        LoadingFooter.State.Normal, null);
+                        LoadingFooter.State.Loading, null);
                 presenter.loadRates(page, pageSize);
             }
         }
