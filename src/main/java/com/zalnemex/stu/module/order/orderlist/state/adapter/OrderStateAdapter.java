@@ -64,12 +64,17 @@ public class OrderStateAdapter extends RecyclerView.Adapter {
         // The first entry has no connecting line above, the last none below
         if (position == 0) {
             holder.lineTop.setVisibility(View.INVISIBLE);
+        } else {
+            holder.lineTop.setVisibility(View.VISIBLE);
         }
         // With a single entry, position 0 is both first and last, so both lines are hidden and it
         // gets the icon_order_cir icon.
         if (position == traceList.size() - 1) {
             holder.icon.setImageDrawable(context.getResources().getDrawable(R.mipmap.icon_order_cir));
             holder.lineBottom.setVisibility(View.INVISIBLE);
+        } else {
+            holder.icon.setImageDrawable(holder.defaultIcon);
+            holder.lineBottom.setVisibility(View.VISIBLE);
         }
         // A null remark, extra or createTime shows as empty text. formatTime is called only when
         // createTime is non-null.
@@ -90,10 +95,12 @@ public class OrderStateAdapter extends RecyclerView.Adapter {
         TextView stateText;
         TextView timeText;
         TextView descText;
+        android.graphics.drawable.Drawable defaultIcon;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
             ButterKnife.inject(this, itemView);
+            defaultIcon = icon.getDrawable();
         }
     }
 }
