@@ -97,6 +97,7 @@ public class RemarkActivity extends BaseActivity implements RemarkTagView{
             if(!TextUtils.isEmpty(getIntent().getStringExtra("remark")))
                 remark=getIntent().getStringExtra("remark");
             descriptionEdit.setText(remark);
+            lastRemarkText = descriptionEdit.getText().toString().trim();
 
             // This must be read before loadTags(). The model delivers tags in the same call, and
             // showHistoryTags() restores this selection.
@@ -120,10 +121,10 @@ public class RemarkActivity extends BaseActivity implements RemarkTagView{
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Past 50 characters the field is disabled and lastRemarkText is not updated.
-                // Later tag clicks then rebuild from the last text that fit.
+                // Past 50 characters the text is cut back to 50, which fires this again and
+                // updates lastRemarkText.
                 if (descriptionEdit.getText().length() > 50) {
-                    descriptionEdit.setEnabled(false);
+                    s.delete(50, s.length());
                     Toast.makeText(RemarkActivity.this, "备注字数不能超过50个字", Toast.LENGTH_SHORT).show();
                 } else {
                     lastRemarkText = descriptionEdit.getText().toString().trim();
@@ -136,8 +137,14 @@ public class RemarkActivity extends BaseActivity implements RemarkTagView{
         InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 
-        // Tag positions clicked so far. A second click on the same position removes its text.
+        // Tag positions selected so far, starting with those restored from the intent. A second
+        // click on the same position removes its text.
         final Queue<Integer> tagQueue = new LinkedList<Integer>();
+        if (selectedTags != null) {
+            for (int t : selectedTags) {
+                tagQueue.offer(t);
+            }
+        }
         historyTagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
 
             // Appends the clicked tag to the remark text, or removes it when clicked again

@@ -18,6 +18,7 @@ import com.zalnemex.stu.module.order.dishes.dao.GoodsDaoNew;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 
@@ -43,5 +44,17 @@ public class RemarkActivityTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         shadowOf(order).receiveResult(open, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         assertEquals("不要香菜,送到楼下", ((TextView) order.findViewById(R.id.tv_remark)).getText().toString());
+    }
+
+    @Test public void tagsKeepTheRemarkAndSelectionTheyWereOpenedWith() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RemarkActivity.class).putExtra("remark", "送到楼下");
+        RemarkActivity a = Robolectric.buildActivity(RemarkActivity.class, open).setup().get();
+        ((ViewGroup) a.findViewById(R.id.fl_history_tag)).getChildAt(1).performClick(); // 少放辣
+        assertEquals("送到楼下,少放辣,", ((EditText) a.findViewById(R.id.et_description)).getText().toString());
+
+        open.putExtra("remark", "少放辣,").putExtra("tagSelectlist", new int[] {1}); // chosen before
+        a = Robolectric.buildActivity(RemarkActivity.class, open).setup().get();
+        ((ViewGroup) a.findViewById(R.id.fl_history_tag)).getChildAt(1).performClick(); // 少放辣 again: taken out
+        assertEquals("", ((EditText) a.findViewById(R.id.et_description)).getText().toString());
     }
 }
