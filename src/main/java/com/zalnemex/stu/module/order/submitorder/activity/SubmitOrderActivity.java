@@ -553,6 +553,7 @@ public class SubmitOrderActivity extends BaseActivity {
         super.onDestroy();
         // Closes the Realm opened in loadOrderData. goodsResults and the handler's Realm use are
         // invalid after this.
+        payHandler.removeCallbacksAndMessages(null);
         realm.close();
     }
 
