@@ -225,7 +225,7 @@ public class PicassoHelper {
 
             @Override
             public String key() {
-                return "transformation desiredWidth";
+                return "transformation desiredWidth" + iv.getWidth();
             }
         };
     }
