@@ -15,6 +15,7 @@ public class GetuiBean implements Parcelable {
 
     protected GetuiBean(Parcel in) {
         messageId = in.readInt();
+        payload = in.readParcelable(BBean.class.getClassLoader());
     }
 
     public static final Creator<GetuiBean> CREATOR = new Creator<GetuiBean>() {
@@ -32,6 +33,7 @@ public class GetuiBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(messageId);
+        dest.writeParcelable(payload, flags);
     }
 
     @Override
