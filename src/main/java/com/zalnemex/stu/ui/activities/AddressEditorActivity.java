@@ -571,7 +571,7 @@ public class AddressEditorActivity extends BaseActivity
     /**
      * Builds the label from all three levels and stores the second-level id under col_1_list and
      * the third-level id under col_2_list. For example, names "A", "B", "C" give "ABC". Without a
-     * third-level choice (-1) it returns "" and leaves the tags as they were.
+     * third-level choice (-1) it returns "" and clears both tags.
      */
     private String buildAreaLabel(int section1, int section2, int section3) {
         String result = "";
@@ -585,6 +585,8 @@ public class AddressEditorActivity extends BaseActivity
             tvSchoolAddress.setTag(R.id.col_2_list, areaList.get(section1).getSub_list()
                     .get(section2).getSub_list().get(section3).getId());
         } else {
+            tvSchoolAddress.setTag(R.id.col_1_list, null);
+            tvSchoolAddress.setTag(R.id.col_2_list, null);
             showMsg("服务器异常，请检查网络连接");
         }
         return result;
