@@ -230,7 +230,20 @@ public class AnnounceActivity extends BaseActivity implements SwipeRefreshLayout
 			@Override public void run()
 			{
 				hideLoading();
-				loadView.showError();
+				if (swipeRefreshLayout != null) {
+					swipeRefreshLayout.setRefreshing(false);
+				}
+				if(isLoadingMore && !isRefreshing){
+					// A failed next page: the rows stay, and the same page is asked again on the
+					// next scroll.
+					page--;
+					RecyclerViewStateUtils.setFooterViewState(activity, announceList, 1, LoadingFooter.State.Normal, null);
+				}else {
+					// A failed first load or refresh: isRefreshing stays set, so the answer to the
+					// retry replaces the old rows.
+					loadView.showError();
+				}
+				isLoadingMore = false;
 			}
 		});
 	}
