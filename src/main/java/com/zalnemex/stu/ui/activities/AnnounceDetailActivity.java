@@ -88,9 +88,11 @@ public class AnnounceDetailActivity extends BaseActivity implements AnnounceView
 
     private void loadHtmlContent(String html)
 	{
-		// The charset is given in the MIME type. A null encoding means the HTML is passed as plain
-		// text, not base64.
-		webView.loadData(html, "text/html; charset=UTF-8", null);
+		if (webView == null) {
+			return;
+		}
+		// The charset is given as the encoding. The HTML is passed as plain text, not base64.
+		webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 	}
 
 	@Override public void showDetail(final AnnounceDetailBean detail)

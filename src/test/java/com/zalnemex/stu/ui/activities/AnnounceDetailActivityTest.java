@@ -28,9 +28,9 @@ public class AnnounceDetailActivityTest extends AppTestBase {
         int before = readCount(110);
         AnnounceDetailActivity a = open(110);
         WebView web = (WebView) a.findViewById(R.id.webview);
-        waitFor("content", () -> shadowOf(web).getLastLoadData() != null);
+        waitFor("content", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
 
-        assertEquals("<p>本周四进行宿舍用电安全检查。</p>", shadowOf(web).getLastLoadData().data);
+        assertEquals("<p>本周四进行宿舍用电安全检查。</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertEquals("公告详情", ((TextView) a.findViewById(R.id.actionbar_title_tv)).getText().toString());
         assertEquals(before + 1, readCount(110));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -42,7 +42,7 @@ public class AnnounceDetailActivityTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the spinner has ended
         View empty = ((ViewGroup) a.findViewById(R.id.loading_view)).getChildAt(0);
         assertEquals(View.VISIBLE, empty.getVisibility());
-        assertNull(shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadData());
+        assertNull(shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadDataWithBaseURL());
 
         // Opened with no id at all: says so and closes without asking.
         AnnounceDetailActivity none = Robolectric.buildActivity(AnnounceDetailActivity.class,
