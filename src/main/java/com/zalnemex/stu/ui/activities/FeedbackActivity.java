@@ -59,8 +59,8 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private PictureAdapter pictureAdapter;
     private boolean compressPhotos;
     /**
-     * 0 means no request is in flight. A send sets it to 1, and only the server success or failure
-     * callbacks set it back to 0.
+     * 0 means no request is in flight. A send sets it to 1, and the server success or failure
+     * callbacks or a compression error set it back to 0.
      */
     private int submitCount = 0;
     /**
@@ -275,6 +275,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     public void onError(String msg) {
                         LogUtils.logDebug(msg);
                         hideLoading();
+                        submitCount = 0;
                         showMsg(msg);
                     }
                 });
