@@ -389,9 +389,10 @@ public class LocateActivity extends BaseActivity {
 
     private void handlePermissionResult(int requestCode, int[] grantResults) {
         if (requestCode == 200) {
-            // Only the first result, for fine location, is checked. On denial nothing happens, so
-            // no location or nearby list appears.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Either fine or coarse location being granted starts locating. If both are denied,
+            // nothing happens, so no location or nearby list appears.
+            if ((grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 requestLocation();
             }
         }
