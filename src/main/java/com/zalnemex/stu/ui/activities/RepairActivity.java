@@ -237,7 +237,7 @@ public class RepairActivity extends BaseActivity implements View.OnClickListener
             // For example, typing a 201st character with the cursor at 201 deletes range 200..201.
             if (currentText.length() > maxLength) {
                 s.delete(selectionStart - 1, selectionEnd);
-                if (s.equals(0)) {
+                if (s.length() == maxLength) {
                     showMsg(R.string.cannot_input);
                     LogUtils.logWithTag(TAG, "不能再输入了 ");
                 }

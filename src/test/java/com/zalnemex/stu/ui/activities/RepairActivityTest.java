@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -131,6 +132,19 @@ public class RepairActivityTest extends AppTestBase {
         assertEquals("宿舍无线信号时断时续", order.get("desc").getAsString());
         assertEquals("3号楼", order.getAsJsonObject("addr_info").get("area_two_name").getAsString());
         assertEquals(1, order.getAsJsonArray("img_list").size());
+    }
+
+    @Test public void descriptionStopsAt200Characters() throws Exception {
+        RepairActivity a = open(RepairActivity.class, new Intent(RuntimeEnvironment.getApplication(), RepairActivity.class));
+        EditText text = (EditText) a.findViewById(R.id.et_repair_discribe);
+        text.setText(new String(new char[200]).replace('\0', '修'));
+        text.setSelection(200);
+        text.getText().insert(200, "多"); // a 201st character
+        assertEquals(200, text.length());
+        assertEquals(200, text.getSelectionStart());
+        assertEquals(a.getString(R.string.cannot_input), ShadowToast.getTextOfLatestToast());
+        text.getText().insert(200, "粘贴"); // pasted at the end
+        assertEquals(200, text.length());
     }
 
     private static JsonObject address(int index) {
