@@ -129,11 +129,10 @@ public class RepairFinishActivity extends BaseActivity implements SwipeRefreshLa
             public void onLoadNextPage(View loadingView) {
                 super.onLoadNextPage(loadingView);
                 LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
-                // Stops the pull spinner and clears refreshing, so the result is appended instead
-                // of replacing the list.
+                // No page is requested while a refresh is pending, so its result still replaces
+                // the list.
                 if (refreshing) {
-                    swipeRefresh.setRefreshing(false);
-                    refreshing = false;
+                    return;
                 }
                 loadingMore = true;
                 if (state == LoadingFooter.State.Normal) {
