@@ -93,6 +93,7 @@ public class RepairUnFinishActivity extends BaseActivity implements SwipeRefresh
             loadView.setOnRetryClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    isRefresh = true;
                     pageIndex = 1;
                     presenter.loadRepairList(0, pageIndex, pageSize);
                 }
@@ -306,6 +307,9 @@ public class RepairUnFinishActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onLoadNextPage(View view) {
                 super.onLoadNextPage(view);
+                if (isRefresh) {
+                    return;
+                }
                 if (refreshLayout != null) {
                     isRefresh = false;
                     refreshLayout.setRefreshing(false);

@@ -170,4 +170,30 @@ public class RepairUnFinishActivityTest extends AppTestBase {
         assertFalse(texts(row(list, 0)).contains("张师傅"));
         assertFalse(texts(row(list, 0)).contains("立即拨打"));
     }
+
+    @Test public void flingDuringRefreshDoesNotAppendPageOneAgain() throws Exception {
+        LoginActivityTest.loginAs("13800000001", "123456");
+        JsonArray orders = backend.db().getAsJsonArray("repair_orders");
+        JsonArray seed = orders.deepCopy();
+        for (int id = 100; id < 111; id++) { // 12 waiting orders of the user
+            JsonObject o = order(31).deepCopy();
+            o.addProperty("id", id);
+            orders.add(o);
+        }
+        try {
+            RepairUnFinishActivity activity = open(RepairUnFinishActivity.class, new Intent(RuntimeEnvironment.getApplication(), RepairUnFinishActivity.class));
+            RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_repair_state);
+            waitFor("first page", () -> rows(list) == 10);
+            synchronized (backend) {
+                Screens.pull(activity.findViewById(R.id.swipe_refresh_widget));
+                Screens.flingToEnd(list);
+            }
+            waitForReplies();
+            assertEquals(10, rows(list));
+            Screens.flingToEnd(list);
+            waitFor("second page", () -> rows(list) == 12);
+        } finally {
+            backend.db().add("repair_orders", seed);
+        }
+    }
 }
