@@ -442,7 +442,9 @@ public class SuperviseCreateActivity extends BaseFragmentActivity {
                                                 @Override
                                                 public void onFailure(String message, int msgTag) {
                                                     showMsg(message);
-                                                    pbLoading.setVisibility(View.GONE);
+                                                    if (pbLoading != null) {
+                                                        pbLoading.setVisibility(View.GONE);
+                                                    }
                                                     submitting = false;
                                                     // Both outcomes hand the compressed files to
                                                     // ImgCompressUtils.deleteFiles.
