@@ -525,7 +525,7 @@ public class SuperviseDetailActivity extends BaseActivity {
                 // no-data branch.
                 reachedEnd = false;
                 LogUtils.logDebug("onSuccess=" + data + ", id=" + id);
-                if (data != null && data.getList().size() >= 0) {
+                if (data != null && (page == 1 || data.getList().size() > 0)) {
                     totalCount = data.getCount();
 
                     // Worked example with a page size of 10: count 15 and 10 items gives true;
@@ -592,6 +592,7 @@ public class SuperviseDetailActivity extends BaseActivity {
                     replies.add(data);
                     showReplies(false, replies);
                 } else {
+                    page = 1;
                     loadReplies(topicId, page, pageSize);
                 }
             }

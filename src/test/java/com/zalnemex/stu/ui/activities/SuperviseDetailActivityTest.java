@@ -15,15 +15,20 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
+import com.zalnemex.stu.Screens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 /** A supervise topic with its replies: reply, delete one's own reply. */
 public class SuperviseDetailActivityTest extends AppTestBase {
@@ -106,5 +111,42 @@ public class SuperviseDetailActivityTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("周日也开吗", text(a.getWindow().getDecorView(), R.id.et_input));
         assertEquals(1, voice(49).get("reply_count").getAsInt());
+    }
+
+    @Test public void replyAfterPageTwoListsEachReplyOnce() throws Exception {
+        JsonArray voices = backend.db().getAsJsonArray("voices").deepCopy();
+        JsonArray replies = backend.db().getAsJsonArray("voice_replies");
+        JsonArray seed = replies.deepCopy();
+        JsonObject first = null;
+        for (com.google.gson.JsonElement r : replies) {
+            if (r.getAsJsonObject().get("voice_id").getAsInt() == 50) first = r.getAsJsonObject();
+        }
+        for (int layer = 2; layer <= 25; layer++) { // topic 50 with 25 replies
+            JsonObject r = first.deepCopy();
+            r.addProperty("id", 100 + layer);
+            r.addProperty("layer_no", layer);
+            replies.add(r);
+        }
+        try {
+            LoginActivityTest.loginAs("13800000001", "123456");
+            SuperviseDetailActivity a = open(50, false);
+            RecyclerView list = (RecyclerView) a.findViewById(R.id.rv_list);
+            waitFor("page 1", () -> rows(list) == 10);
+            Screens.flingToEnd(list);
+            waitFor("page 2", () -> rows(list) == 20);
+
+            type(a, R.id.et_input, "谢谢");
+            click(a, R.id.btn_send);
+            waitFor("reply sent", () -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+            waitForReplies();
+            Set<String> floors = new HashSet<>();
+            for (int i = 1; i <= rows(list); i++) {
+                String floor = text(row(list, i), R.id.tv_comment_floor);
+                assertTrue(floor + " listed twice", floors.add(floor));
+            }
+        } finally {
+            backend.db().add("voice_replies", seed);
+            backend.db().add("voices", voices);
+        }
     }
 }
