@@ -31,14 +31,14 @@ public class LocateAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder = null;
         if (searchMode) {
-            // Inflated without a parent, so the layout_ attributes on the layout root are not
-            // turned into layout params.
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_locate_search, null);
+            // Inflated against the parent without attaching, so the layout_ attributes on the
+            // layout root are turned into layout params.
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_locate_search, parent, false);
             // The cast requires the layout root to be a ViewGroup.
             AbViewUtil.adaptViewTree((ViewGroup) view);
             viewHolder = new LocalSearchHolder(view);
         } else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_locate, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_locate, parent, false);
             AbViewUtil.adaptViewTree((ViewGroup) view);
             viewHolder = new LocalHolder(view);
         }
