@@ -47,7 +47,7 @@ public class RepairProjectAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items.length;
+        return items[position];
     }
 
     @Override
