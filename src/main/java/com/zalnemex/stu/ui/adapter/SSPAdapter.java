@@ -169,7 +169,7 @@ public class SSPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         String getString = messageListBean.getContent();
         Map<Integer, Integer> indexList = new HashMap<>();
         // For example, content "#abc hi" with topic "abc" gives start 0 and stored end 0+3+1=4;
-        // the span then runs to 5, covering "#abc" and the following space.
+        // the span then covers "#abc".
         for (int i = 0; i < topicListBeanList.size(); i++) {
             // contains checks the name without '#', so a name present only without '#' gives
             // indexOf -1 and a negative span start, which lands in the catch.
@@ -186,9 +186,9 @@ public class SSPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (indexList.size() > 0) {
                 Set<Integer> set = indexList.keySet();//key为话题起始下标，value为结束下标
                 for (Integer tag : set) {
-                    // A topic at the very end overruns the text, for example "hi #abc" (length 7):
-                    // start 3, end 7+1=8, and setSpan throws.
-                    spanStr.setSpan(new ForegroundColorSpan(Color.BLUE), tag, indexList.get(tag) + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    // The stored end already follows the topic's last character, so a topic at the
+                    // very end, for example "hi #abc" (length 7), ends at 7.
+                    spanStr.setSpan(new ForegroundColorSpan(Color.BLUE), tag, indexList.get(tag), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 viewHolder.tvSoundContext.setText(spanStr); //设置内容
             } else {//不存在话题，则直接用原字符串
