@@ -65,6 +65,7 @@ public class SuperviseCreatePhotoAdapter extends RecyclerView.Adapter {
                 // over from a photo cell are reset here.
                 if (paths == null || (position == paths.size() && position < maxCount)) {
                     pictureHolder.deleteView.setVisibility(View.GONE);
+                    Picasso.with(context).cancelRequest(pictureHolder.pictureView);
                     pictureHolder.pictureView.setImageResource(R.mipmap.icon_faxinsheng_xiankuang);
                 }
 
