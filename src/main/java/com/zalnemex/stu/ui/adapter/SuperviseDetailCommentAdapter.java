@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.squareup.picasso.Picasso;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.bean.supervise.ReplyBean;
 import com.zalnemex.stu.presenter.PicassoHelper;
@@ -51,6 +52,9 @@ public class SuperviseDetailCommentAdapter extends RecyclerView.Adapter<Recycler
                 if (reply.getUinfo() != null && !TextUtils.isEmpty(reply.getUinfo().getAvatar())) {
                     PicassoHelper.loadAvatar(context, reply.getUinfo().getAvatar(),
                             commentHolder.userPhoto);
+                } else {
+                    Picasso.with(context).cancelRequest(commentHolder.userPhoto);
+                    commentHolder.userPhoto.setImageResource(R.mipmap.default_avatar);
                 }
                 //楼主和官方
                 if (1 == reply.getUserType()) {
