@@ -219,6 +219,10 @@ public class MySuperviseFragment extends BaseFragment {
                 // On failure the error view is shown. Its retry button calls refreshData, which
                 // reloads from page 1.
                 LogUtils.logDebug("onFailed=" + errorInfo + ", id=" + id);
+                if (loadingView == null) {
+                    return;
+                }
+                refreshLayout.setRefreshing(false);
                 loadingView.hideLoading();
                 loadingView.showError();
             }
@@ -226,6 +230,9 @@ public class MySuperviseFragment extends BaseFragment {
             @Override
             public void onSuccess(TopicListBean data, int id) {
                 LogUtils.logDebug("onSuccess=" + data + ", id=" + id);
+                if (loadingView == null) {
+                    return;
+                }
                 loadingView.showContent();
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
