@@ -16,8 +16,8 @@ public class ActivityInstanceRef {
     private static WeakHashMap<Activity, Object> activityRegistry = new WeakHashMap<>();
 
     /**
-     * The most recently tracked Activity. untrackActivity does not clear it, and the weak
-     * reference can still return an untracked instance while it stays reachable.
+     * The most recently tracked Activity. When untrackActivity removes it, this moves to another
+     * Activity still in the registry, or null if none remains.
      */
     private static WeakReference<Activity> currentActivityRef;
 
@@ -55,5 +55,11 @@ public class ActivityInstanceRef {
      */
     public static void untrackActivity(Activity activity) {
         activityRegistry.remove(activity);
+        if (currentActivityRef != null && currentActivityRef.get() == activity) {
+            currentActivityRef = null;
+            for (Activity remaining : activityRegistry.keySet()) {
+                currentActivityRef = new WeakReference<>(remaining);
+            }
+        }
     }
 }
