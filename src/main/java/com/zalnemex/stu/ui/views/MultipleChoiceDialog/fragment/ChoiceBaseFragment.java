@@ -60,13 +60,12 @@ public class ChoiceBaseFragment extends BaseFragment implements SelectChoiceAdap
         } else {
             AbViewUtil.adaptView(view);
         }
-        // Items are always reloaded from the arguments here, so a list passed only through
-        // setItems is not kept when the view is recreated.
+        // Items come from the arguments only when no list was passed through setItems, so that
+        // list is kept when the view is recreated.
         tag = getArguments().getInt("select_data_tag", 0);
-        if (items != null) {
-            items = null;
+        if (items == null) {
+            items = getArguments().getParcelableArrayList("choice_data");
         }
-        items = getArguments().getParcelableArrayList("choice_data");
         adapter = new SelectChoiceAdapter(getActivity(), tag, this);
         listview.setAdapter(adapter);
         if (items != null) {
