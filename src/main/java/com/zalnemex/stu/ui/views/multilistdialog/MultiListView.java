@@ -197,6 +197,9 @@ public class MultiListView extends LinearLayout {
     private void updateTitle(int targetPosition) {
         // With three tabs shown and target 1, tabs 1 and 2 get their original titles back while
         // tab 0 keeps its pick.
+        for (int index = targetPosition; index < mTitles.size(); index++) {
+            mTitles.set(index, mOriTitles.get(index));
+        }
         for (int index = targetPosition; index < mDisplayedTitles.size(); index++) {
             mDisplayedTitles.set(index, mOriTitles.get(index));
         }
