@@ -21,8 +21,16 @@ public class Installation {
             try {
                 if (!installation.exists()) {
                     FileOutputStream out = new FileOutputStream(installation);
-                    out.write(UUID.randomUUID().toString().getBytes());
-                    out.close();
+                    try {
+                        try {
+                            out.write(UUID.randomUUID().toString().getBytes());
+                        } finally {
+                            out.close();
+                        }
+                    } catch (IOException e) {
+                        installation.delete();
+                        throw e;
+                    }
                 }
                 RandomAccessFile f = new RandomAccessFile(installation, "r");
                 byte[] bytes = new byte[(int) f.length()];
