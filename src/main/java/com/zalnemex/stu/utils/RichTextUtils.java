@@ -25,7 +25,7 @@ public class RichTextUtils {
         try {
             for (Integer startLocation : hashtagOffsets.keySet()) {
                 //set the color span and the end location is length+1 to off set the hashtag
-                hashtagSpans.setSpan(new ForegroundColorSpan(Color.BLUE), startLocation, hashtagOffsets.get(startLocation) + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                hashtagSpans.setSpan(new ForegroundColorSpan(Color.BLUE), startLocation, hashtagOffsets.get(startLocation), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } catch (IndexOutOfBoundsException e) {
         }
