@@ -183,15 +183,15 @@ public class TimeUtils {
                 list.add(endTimeText);//第四选项
             } else if (Integer.valueOf(arrivalTimeArray[0]) < Integer.valueOf(endTimeArray[0])) {
                 // Example: arrival 20:10, end 22:10 gives 20:30, 21:00, 21:30, 22:00, then 22:10.
-                // An end minute of exactly 30 adds no slot for the last hour. An arrival minute of
-                // 30 or more adds none for the first hour.
+                // An end minute of 30 or less adds only the full-hour slot for the last hour, and 00
+                // adds none there. An arrival minute of 30 or more adds none for the first hour.
                 for (int j = Integer.valueOf(arrivalTimeArray[0]); j <= Integer.valueOf(endTimeArray[0]); j++) {
                     if (j == Integer.valueOf(arrivalTimeArray[0]) && Integer.valueOf(arrivalTimeArray[1]) < 30) {
                         list.add(j + ":30");
                     } else if (j == Integer.valueOf(endTimeArray[0]) && Integer.valueOf(endTimeArray[1]) > 30) {
                         list.add(j + ":00");
                         list.add(j + ":30");
-                    } else if (j == Integer.valueOf(endTimeArray[0]) && Integer.valueOf(endTimeArray[1]) < 30) {
+                    } else if (j == Integer.valueOf(endTimeArray[0]) && Integer.valueOf(endTimeArray[1]) > 0 && Integer.valueOf(endTimeArray[1]) <= 30) {
                         list.add(j + ":00");
                     } else if (Integer.valueOf(arrivalTimeArray[0]) < j && j < Integer.valueOf(endTimeArray[0])) {
                         list.add(j + ":00");
