@@ -35,6 +35,7 @@ import com.zalnemex.stu.utils.LogUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -231,8 +232,10 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
             areas.add(new Camera.Area(area1, 800));
             parameters.setMeteringAreas(areas);
         }
-        // Set whether or not a metering area was added.
-        parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        // Set when supported, whether or not a metering area was added.
+        if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+        }
     }
 
     private void startAutoFocus() {
@@ -445,7 +448,7 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
     /**
      * Writes JPEG at quality 60 into the public Pictures directory, named by the current time in
      * milliseconds, then asks the media scanner to index it so galleries show it. photoFile is set
-     * before the write.
+     * before the write and cleared to null if the write fails.
      */
     public void saveBitmap(Context context, Bitmap bitmap) {
 
@@ -459,12 +462,23 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
 
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(photoFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
+            boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
+            if (!compressed) {
+                throw new IOException("compress returned false");
+            }
         } catch (Exception e) {
-            showMsg("保存图片失败");
             LogUtils.logException(e);
+            photoFile = null;
+            // This runs on the capture thread, and a toast needs the main thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showMsg("保存图片失败");
+                }
+            });
+            return;
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + photoFile)));
     }
@@ -780,12 +794,14 @@ public class CustomCameraActivity extends CameraBaseActivity implements Camera.A
                         // The bitmap must not be used after this point.
                         bitmap.recycle();
 
-                        //传递图片路径，以便在显示界面读取图片
-                        Intent intent = new Intent(context, ShowPictureActivity.class);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.putExtra("key_filename", photoFile.getAbsolutePath());
+                        if (photoFile != null) {
+                            //传递图片路径，以便在显示界面读取图片
+                            Intent intent = new Intent(context, ShowPictureActivity.class);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            intent.putExtra("key_filename", photoFile.getAbsolutePath());
 
-                        startActivityForResult(intent, 376);
+                            startActivityForResult(intent, 376);
+                        }
 
                     } catch (Exception e) {
                         LogUtils.logException(e);
