@@ -163,6 +163,10 @@ public class ScanActivity extends Activity implements SurfaceHolder.Callback {
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
