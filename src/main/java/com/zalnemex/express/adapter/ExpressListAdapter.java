@@ -68,6 +68,7 @@ public class ExpressListAdapter extends BaseAdapter {
 
 		// Both branches set the icon, so a recycled row never shows the previous item's image.
 		if (TextUtils.isEmpty(expressInfo.getIconUrl())){
+			Picasso.with(context).cancelRequest(holder.icon);
 			holder.icon.setImageResource(R.drawable.indicator_arrow);
 		}else {
 			//网络加载图片

@@ -114,6 +114,7 @@ public class ExpUntakeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (null != info.express_info && !StringUtil.isEmpty(info.express_info.img)) {
                 Picasso.with(this.context).load(info.express_info.img).into(expvhHolder.companyLogo);
             } else if (null == info.express_info || StringUtil.isEmpty(info.express_info.img)) {
+                Picasso.with(this.context).cancelRequest(expvhHolder.companyLogo);
                 expvhHolder.companyLogo.setImageResource(R.mipmap.ic_launcher);
             }
             expvhHolder.companyName.setText(null != info.express_info ? info.express_info.name : "");

@@ -92,6 +92,7 @@ public class HomeBusinessAdapter extends HomeListBaseAdapter {
                             .error(R.mipmap.zhanweifu_xiangce)
                             .into(items.icon);
                 } else {
+                    Picasso.with(context).cancelRequest(items.icon);
                     items.icon.setImageResource(R.mipmap.zhanweifu_xiangce);
                 }
             }

@@ -102,6 +102,7 @@ public class HomeRepairAdapter extends HomeListBaseAdapter {
                             .error(R.mipmap.default_avatar).into(itemView.avatarView);
                 }
                 else{
+                    Picasso.with(context).cancelRequest(itemView.avatarView);
                     itemView.avatarView.setImageResource(R.mipmap.default_avatar);
                 }
 

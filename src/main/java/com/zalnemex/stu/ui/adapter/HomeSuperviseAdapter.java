@@ -106,6 +106,7 @@ public class HomeSuperviseAdapter extends HomeListBaseAdapter {
                     Picasso.with(context).load(voiceListBean.uinfo.avatar).placeholder(R.mipmap.default_avatar)
                             .error(R.mipmap.default_avatar).into(itemView.avatarView);
                 } else {
+                    Picasso.with(context).cancelRequest(itemView.avatarView);
                     itemView.avatarView.setImageResource(R.mipmap.default_avatar);
                 }
             }

@@ -91,6 +91,7 @@ public class PublicSuperviseAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (!"".equals(data.uinfo.avatar)) {
                     Picasso.with(context).load(data.uinfo.avatar).placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar).into(superviseHolder.ivAvatar);
                 } else {
+                    Picasso.with(context).cancelRequest(superviseHolder.ivAvatar);
                     superviseHolder.ivAvatar.setImageResource(R.mipmap.default_avatar);
                 }
 

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.presenter.PicassoHelper;
 import com.zalnemex.stu.ui.MyApplication;
@@ -59,6 +60,7 @@ public class RepairPictureAdapter extends RecyclerView.Adapter {
             // 3 pictures are chosen. It shows the placeholder image and no delete icon.
             if (picturePaths == null || (position == picturePaths.size() && position < 3)) {
                 holder2.ivPictureDelete.setVisibility(View.GONE);
+                Picasso.with(context).cancelRequest(holder2.ivPicture);
                 holder2.ivPicture.setImageResource(R.mipmap.icon_faxinsheng_xiankuang);
             }
 

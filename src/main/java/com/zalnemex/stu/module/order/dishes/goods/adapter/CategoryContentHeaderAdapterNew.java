@@ -99,6 +99,7 @@ public class CategoryContentHeaderAdapterNew extends RecyclerView.Adapter<Recycl
             if (!TextUtils.isEmpty(goodsInfo.getImg())) {
                 Picasso.with(context).load(goodsInfo.getImg()).placeholder(R.mipmap.zhanweifu_xiangce).error(R.mipmap.jiazaishibai_xiangce).into(contentViewHolder.productImage);
             } else {
+                Picasso.with(context).cancelRequest(contentViewHolder.productImage);
                 contentViewHolder.productImage.setImageResource(R.mipmap.zhanweifu_xiangce);
             }
             contentViewHolder.nameText.setText(goodsInfo.getName());

@@ -96,6 +96,7 @@ public class ShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           .error(R.mipmap.zhanweifu_xiangce)
           .into(shopViewHolder.ivMerchant);
     } else { // 商家没图，显示占位图
+      Picasso.with(context).cancelRequest(shopViewHolder.ivMerchant);
       shopViewHolder.ivMerchant.setImageResource(R.mipmap.zhanweifu_xiangce);
     }
     shopViewHolder.salesVolume.setVisibility(View.GONE);  //设置此商家月售销量不可见.

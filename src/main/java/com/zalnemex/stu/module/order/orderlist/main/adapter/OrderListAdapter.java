@@ -100,6 +100,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             .into(myViewHolder.sellerIcon);
                 }
             } else {
+                Picasso.with(context).cancelRequest(myViewHolder.sellerIcon);
                 myViewHolder.sellerIcon.setImageResource(R.mipmap.zhanweifu_xiangce);
             }
         } else {
