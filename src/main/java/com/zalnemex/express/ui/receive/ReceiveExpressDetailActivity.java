@@ -530,12 +530,13 @@ public class ReceiveExpressDetailActivity extends BaseActivity implements View.O
             @Override
             public void onClick(View view) {
                 try {
-                    // ACTION_CALL dials directly and needs the call permission. A
-                    // SecurityException is only logged, and the dialog still closes.
+                    // ACTION_CALL dials directly and needs the call permission. Without it the
+                    // dialer is opened with the number instead, and the dialog still closes.
                     Intent i = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + courierPhone));
                     startActivity(i);
                 } catch (SecurityException e) {
                     LogUtils.logException(e);
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + courierPhone)));
                 }
                 confirmDialog.dismiss();
             }
