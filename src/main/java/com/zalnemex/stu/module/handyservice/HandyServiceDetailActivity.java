@@ -63,7 +63,10 @@ public class HandyServiceDetailActivity extends BaseActivity implements HandySer
         presenter.loadDetail(url, 0);
     }
     private void loadHtml(String html) {
-        webView.loadData(html, "text/html; charset=UTF-8", null);
+        if (webView == null) {
+            return;
+        }
+        webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
     @Override
     public void setEmptyView(String error) {

@@ -32,8 +32,8 @@ public class HandyServiceDetailActivityTest extends AppTestBase {
         backend.db().getAsJsonArray("handy").get(1).getAsJsonObject().addProperty("content", "<p>保卫处 0571-0000119</p>");
         HandyServiceDetailActivity page = open("http://api.campusapp.example/corbie/hummer/uapp/handy/detail?id=2", "常用电话");
         final WebView web = (WebView) page.findViewById(R.id.webview);
-        waitFor("content", () -> shadowOf(web).getLastLoadData() != null);
-        assertEquals("<p>保卫处 0571-0000119</p>", shadowOf(web).getLastLoadData().data);
+        waitFor("content", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>保卫处 0571-0000119</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertEquals("常用电话", ((TextView) page.findViewById(R.id.actionbar_title_tv)).getText().toString());
     }
 
