@@ -178,7 +178,13 @@ public class PublicSuperviseActivity extends BaseActivity implements
 	public void requestError(String paramString) {
 		LogUtils.logDebug("onFailed=" + paramString);
 		refreshLayout.setRefreshing(false);
-		loadingView.showError();
+		if (page > 1) {
+			page--;
+			loadingView.hideLoading();
+			RecyclerViewStateUtils.setFooterViewState(this, recyclerView, 1, LoadingFooter.State.Normal, null);
+		} else {
+			loadingView.showError();
+		}
 	}
 
 	@Override
