@@ -6,22 +6,22 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Page of repair orders with a total count. Only count crosses a Parcel, so list is null in an
- * instance created from one.
+ * Page of repair orders with a total count. Both cross a Parcel.
  */
 public class HomeMoreRepairBean  implements Parcelable {
     public int count;
     public List<CuckooInfo.OrderListBean> list;
 
     protected HomeMoreRepairBean(Parcel in) {
-        // count is the only parcelled value and matches the single writeInt below.
+        // Read in the order writeToParcel writes them.
         count = in.readInt();
-
+        list = in.readArrayList(CuckooInfo.OrderListBean.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(count);
+        dest.writeList(list);
     }
 
     @Override
