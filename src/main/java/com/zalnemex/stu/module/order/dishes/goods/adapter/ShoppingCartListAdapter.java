@@ -126,7 +126,9 @@ public class ShoppingCartListAdapter extends RecyclerView.Adapter<RecyclerView.V
             ShoppingCartListAdapter.FooderHolder footerHolder = (ShoppingCartListAdapter.FooderHolder) holder;
             // The total is queried again on every footer bind; the footer uses the fullwidth yen
             // sign, while item rows use the plain one.
-            double lunchBoxFee = GoodsDaoNew.totalPrice(Realm.getDefaultInstance(), userId, shopId);
+            Realm realm = Realm.getDefaultInstance();
+            double lunchBoxFee = GoodsDaoNew.totalPrice(realm, userId, shopId);
+            realm.close();
             footerHolder.feeText.setText("\uffe5" + UnitUtil.formatCentsValue(lunchBoxFee));
         }
 
