@@ -365,6 +365,9 @@ public class OrderIndexActivity extends BaseActivity implements SwipeRefreshLayo
         // Clears the in-flight flag so the next location fix or the fallback can load again, and
         // lets a failed next page be requested again.
         requesting = false;
+        if (loadingView != null) {
+            loadingView.hideLoading();
+        }
         if (RecyclerViewStateUtils.getFooterViewState(recyclerView) == LoadingFooter.State.Loading) {
             page--;
             RecyclerViewStateUtils.setFooterViewState(OrderIndexActivity.this, recyclerView, 1, LoadingFooter.State.Normal, null);
