@@ -103,8 +103,8 @@ public class OrderListActivity extends PayBaseActivity implements SwipeRefreshLa
 
     /**
      * Handles a tap on a row or one of its buttons at position pos. For the confirm button the row
-     * status picks the action: 1 opens the payment popup, 2 offers a call to the seller, 3 accepts
-     * the order, 5 leads to rating, and 0, 4 and 8 do nothing.
+     * status picks the action: 1 opens the payment popup, 2 offers a call to the seller, 3 and 8
+     * accept the order, 5 leads to rating, and 0 and 4 do nothing.
      */
     @Override
     public void click(View v, int pos) {
@@ -142,6 +142,7 @@ public class OrderListActivity extends PayBaseActivity implements SwipeRefreshLa
                         mDialog.show();
                         break;
                     case 3:
+                    case 8:
                         mPresenter.acceptOrder(order_id);
                         break;
                     case 4:
@@ -182,8 +183,6 @@ public class OrderListActivity extends PayBaseActivity implements SwipeRefreshLa
                                 startActivity(intent);
                                 break;
                         }
-                        break;
-                    case 8:
                         break;
                 }
                 break;

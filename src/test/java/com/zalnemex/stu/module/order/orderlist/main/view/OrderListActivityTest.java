@@ -3,6 +3,7 @@ package com.zalnemex.stu.module.order.orderlist.main.view;
 import static com.zalnemex.stu.module.order.index.ui.activity.OrderIndexActivityTest.login;
 import static com.zalnemex.stu.module.order.dishes.DishesListActivityTest.tapText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -90,6 +91,19 @@ public class OrderListActivityTest extends AppTestBase {
 
         Screens.row(list, 0).findViewById(R.id.sure).performClick(); // 确认收货
         waitFor("received and shown", () -> "待评价".equals(status(delivering))
+                && Screens.texts(Screens.row(list, 0)).contains("立即评价"));
+    }
+
+    @Test public void confirmsReceiptOfAnOrderInStatus8() throws Exception {
+        login();
+        int id = submitted("[{\"goods_id\":2101,\"count\":1}]");
+        backend.db().getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("status", 8);
+        OrderListActivity a = start(OrderListActivity.class);
+        RecyclerView list = (RecyclerView) a.findViewById(R.id.my_recycleView);
+        waitFor("orders", () -> Screens.rows(list) == 1);
+        assertTrue(Screens.texts(Screens.row(list, 0)).contains("确认收货"));
+        Screens.row(list, 0).findViewById(R.id.sure).performClick();
+        waitFor("received and shown", () -> "待评价".equals(status(id))
                 && Screens.texts(Screens.row(list, 0)).contains("立即评价"));
     }
 
