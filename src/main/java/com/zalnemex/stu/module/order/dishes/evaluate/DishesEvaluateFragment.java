@@ -107,6 +107,8 @@ public class DishesEvaluateFragment extends BaseFragment implements DishesEvalua
             // page brings loadedCount to 25 and the footer switches to TheEnd.
             if (itemBean.count != 0 && loadedCount >= itemBean.count) {
                 RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, 0, LoadingFooter.State.TheEnd, null);
+            } else {
+                RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, 0, LoadingFooter.State.Normal, null);
             }
         }
     }
@@ -129,9 +131,10 @@ public class DishesEvaluateFragment extends BaseFragment implements DishesEvalua
     private void loadNextPage() {
         LoadingFooter.State state = RecyclerViewStateUtils.getFooterViewState(recyclerView);
         LogUtils.logDebug("onLoadNextPage : " + state);
-        // Only the Normal footer state starts a request, so scrolls after TheEnd request nothing.
+        // Only the Normal footer state starts a request, so scrolls after TheEnd, or while a page
+        // is loading, request nothing.
         if (state == LoadingFooter.State.Normal) {
-            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, 0, LoadingFooter.State.Normal, null);
+            RecyclerViewStateUtils.setFooterViewState(getActivity(), recyclerView, 0, LoadingFooter.State.Loading, null);
 
             presenter.loadEvaluates("http://api.canteen.example/corbie/pelican/uapp/comment/list", sellerId, page);
         }
