@@ -99,7 +99,8 @@ public class RepairFinishActivity extends BaseActivity implements SwipeRefreshLa
         loadView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retry starts over from the first page.
+                // Retry starts over from the first page, which replaces the rows.
+                refreshing = true;
                 page = 1;
                 presenter.loadRepairList(1, page, pageSize);
             }
