@@ -453,7 +453,9 @@ public class SuperviseCreateActivity extends BaseFragmentActivity {
 
                                                 public void handleSuccess(String data, int msgTag) {
                                                     compressedPhotoFiles.clear();
-                                                    pbLoading.setVisibility(View.GONE);
+                                                    if (pbLoading != null) {
+                                                        pbLoading.setVisibility(View.GONE);
+                                                    }
                                                     submitting = false;
                                                     showMsg("提交成功");
                                                     ImgCompressUtils.getInstance().deleteFiles(compressed);
