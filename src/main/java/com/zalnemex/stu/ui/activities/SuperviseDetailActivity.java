@@ -483,6 +483,7 @@ public class SuperviseDetailActivity extends BaseActivity {
             @Override
             public void onFailure(String e, int id) {
                 LogUtils.logDebug("onFailed=" + e + ", id=" + id);
+                refreshLayout.setRefreshing(false);
                 loadingView.showError();
                 loadingView.hideLoading();
             }
