@@ -41,7 +41,7 @@ public class ExpHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View item = LayoutInflater.from(activity).inflate(R.layout.listview_yiub_item,null);
+        View item = LayoutInflater.from(activity).inflate(R.layout.listview_yiub_item, viewGroup, false);
         // The cast requires the item layout's root to be a ViewGroup.
         AbViewUtil.adaptViewTree((ViewGroup)item);
         return new HistoryVH(item);

@@ -44,7 +44,7 @@ public class ExpUntakeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.listview_duein_item_old, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.listview_duein_item_old, parent, false);
         // The cast requires the layout's root to be a ViewGroup. Otherwise a ClassCastException is
         // thrown before the holder is built.
         AbViewUtil.adaptViewTree((ViewGroup) inflate);

@@ -29,7 +29,7 @@ public class SubmitOrderAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_goods, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_goods, parent, false);
         AbViewUtil.adaptViewTree((ViewGroup)view);
         return new GoodsItem(view);
     }
