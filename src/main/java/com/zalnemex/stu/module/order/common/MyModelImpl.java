@@ -18,18 +18,18 @@ public class MyModelImpl
   private Context context;
   private OrderParentListener listener;
   
-  public MyModelImpl(Context paramContext, OrderParentListener paramOrderParentListener)
+  public MyModelImpl(Context context, OrderParentListener listener)
   {
-    this.context = paramContext;
-    this.listener = paramOrderParentListener;
+    this.context = context;
+    this.listener = listener;
   }
   
   @Override
-  public void cancelOrder(int paramInt)
+  public void cancelOrder(int orderId)
   {
-    Map<String, String> localMap = new HashMap<>();
-    localMap.put("order_id", String.valueOf(paramInt));
-    HttpHelper.post(this.context, "http://api.school.example/corbie/pelican/uapp/order/info/cancel", localMap, new HttpJsonCallback<List<BannerBean>>(new TypeToken<HttpResult<List<BannerBean>>>(){})
+    Map<String, String> params = new HashMap<>();
+    params.put("order_id", String.valueOf(orderId));
+    HttpHelper.post(this.context, "http://api.school.example/corbie/pelican/uapp/order/info/cancel", params, new HttpJsonCallback<List<BannerBean>>(new TypeToken<HttpResult<List<BannerBean>>>(){})
     {
       @Override
       public void onSuccess(List<BannerBean> homeMoreBannerBeen, int code) {
@@ -44,14 +44,14 @@ public class MyModelImpl
   }
   
   @Override
-  public void acceptOrder(int paramInt)
+  public void acceptOrder(int orderId)
   {
-    Map<String, String> localMap = new HashMap<>();
-    localMap.put("order_id", String.valueOf(paramInt));
-    HttpHelper.post(this.context, "http://api.school.example/corbie/pelican/uapp/order/info/accept", localMap, new HttpJsonCallback<List<BannerBean>>(new TypeToken<HttpResult<List<BannerBean>>>(){})
+    Map<String, String> params = new HashMap<>();
+    params.put("order_id", String.valueOf(orderId));
+    HttpHelper.post(this.context, "http://api.school.example/corbie/pelican/uapp/order/info/accept", params, new HttpJsonCallback<List<BannerBean>>(new TypeToken<HttpResult<List<BannerBean>>>(){})
     {
       @Override
-      public void onSuccess(List<BannerBean> paramHomeMoreBannerBeen, int code) {
+      public void onSuccess(List<BannerBean> homeMoreBannerBeen, int code) {
         listener.onAcceptSucceeded();
       }
 

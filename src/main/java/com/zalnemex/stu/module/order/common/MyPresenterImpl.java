@@ -9,24 +9,24 @@ public class MyPresenterImpl implements MyModel.OrderParentListener, MyPresenter
     private MyView view;
     private Context context;
 
-    public MyPresenterImpl(Context paramContext) {
-        this.context = paramContext;
+    public MyPresenterImpl(Context context) {
+        this.context = context;
     }
 
     @Override
-    public void attachView(ParentView paramParentView) {
-        view = ((MyView) paramParentView);
+    public void attachView(ParentView parentView) {
+        view = ((MyView) parentView);
         model = new MyModelImpl(this.context, this);
     }
 
     @Override
-    public void onLoadSuccess(String paramString) {
+    public void onLoadSuccess(String msg) {
     }
 
     @Override
-    public void onLoadFailed(String paramString) {
+    public void onLoadFailed(String msg) {
         if (view != null) {
-            view.setEmptyView(paramString);
+            view.setEmptyView(msg);
         }
     }
 
@@ -38,7 +38,7 @@ public class MyPresenterImpl implements MyModel.OrderParentListener, MyPresenter
     }
 
     @Override
-    public void onShowMessage(String paramString) {
+    public void onShowMessage(String msg) {
     }
 
     @Override

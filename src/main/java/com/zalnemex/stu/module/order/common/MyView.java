@@ -4,7 +4,7 @@ import com.zalnemex.stu.base.ParentView;
 
 public interface MyView extends ParentView {
 
-    void getZfbSucceed(String paramString);
+    void getZfbSucceed(String prepay);
     void getWxSucceed(WxPayBean.BodyBean.PrepayBean prepay);
 
     void getPrepayFailed(String msg);

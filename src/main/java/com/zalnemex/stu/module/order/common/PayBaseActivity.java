@@ -2,6 +2,7 @@ package com.zalnemex.stu.module.order.common;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
@@ -23,8 +24,8 @@ public class PayBaseActivity extends BaseActivity
     private MyPresenter mPresenter;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mPayWindow = new PayWindow(this, mContext, this);
         mPayWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         mPresenter = new MyPresenterImpl(mContext);
@@ -40,16 +41,16 @@ public class PayBaseActivity extends BaseActivity
     }
 
     // 显示popWindow
-    protected void showPopWindow(View paramView) {
+    protected void showPopWindow(View parent) {
         setBgAlpha(0.6F);
-        mPayWindow.showAtLocation(paramView, 80, 0, 0);
+        mPayWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
         mPayWindow.setOnDismissListener(this);
     }
 
-    protected void setBgAlpha(float paramFloat) {
-        WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-        localLayoutParams.alpha = paramFloat;
-        getWindow().setAttributes(localLayoutParams);
+    protected void setBgAlpha(float alpha) {
+        WindowManager.LayoutParams params = getWindow().getAttributes();
+        params.alpha = alpha;
+        getWindow().setAttributes(params);
     }
 
     //启动支付
@@ -62,7 +63,7 @@ public class PayBaseActivity extends BaseActivity
     }
 
     @Override
-    public void setEmptyView(String paramString) {
+    public void setEmptyView(String msg) {
 
     }
 
@@ -72,13 +73,13 @@ public class PayBaseActivity extends BaseActivity
     }
 
     @Override
-    public void requestError(String paramString) {
+    public void requestError(String msg) {
 
     }
 
     @Override
-    public void getZfbSucceed(String paramString) {
-        PayUtils.getInstance().payWithAlipay(this.mContext, paramString, this);
+    public void getZfbSucceed(String prepay) {
+        PayUtils.getInstance().payWithAlipay(this.mContext, prepay, this);
     }
 
     @Override
@@ -183,7 +184,7 @@ public class PayBaseActivity extends BaseActivity
     }
 
     @Override
-    public void payFailure(String paramString) {
+    public void payFailure(String msg) {
         showDialog("支付取消");
     }
 }

@@ -1,7 +1,6 @@
 package com.zalnemex.stu.module.order.common;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,10 +21,10 @@ public class PayWindow extends PopupWindow implements View.OnTouchListener {
     private BaseActivity mActivity;
     private Context mContext;
 
-    PayWindow(BaseActivity paramBaseActivity, Context paramContext, View.OnClickListener paramOnClickListener) {
-        this.mActivity = paramBaseActivity;
-        this.mContext = paramContext;
-        View view = LayoutInflater.from(paramContext).inflate(R.layout.pay_window, null);
+    PayWindow(BaseActivity activity, Context context, View.OnClickListener listener) {
+        this.mActivity = activity;
+        this.mContext = context;
+        View view = LayoutInflater.from(context).inflate(R.layout.pay_window, null);
         //设置大小
         AbViewUtil.adaptViewTree((ViewGroup) view);
         //绑定控件
@@ -37,41 +36,37 @@ public class PayWindow extends PopupWindow implements View.OnTouchListener {
         this.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         this.setFocusable(true);
         this.setAnimationStyle(R.style.pay_anim);
-        this.mWxPay.setOnClickListener(paramOnClickListener);
-        this.mZfbPay.setOnClickListener(paramOnClickListener);
+        this.mWxPay.setOnClickListener(listener);
+        this.mZfbPay.setOnClickListener(listener);
     }
 
-    void setBtn(boolean paramBoolean1, boolean paramBoolean2) {
-        TextView localTextView1 = this.mWxPay;
-        Resources localResources1 = mContext.getResources();
-        int i;
-        if (paramBoolean1)
-            i = R.color.orange_ff7854;
+    void setBtn(boolean wxSelected, boolean zfbSelected) {
+        int wxColor;
+        if (wxSelected)
+            wxColor = R.color.orange_ff7854;
         else
-            i = R.color.gray_666666;
-        localTextView1.setTextColor(localResources1.getColor(i));
-        TextView localTextView2 = this.mZfbPay;
-        Resources localResources2 = mContext.getResources();
-        int j;
-        if (paramBoolean2)
-            j = R.color.orange_ff7854;
+            wxColor = R.color.gray_666666;
+        this.mWxPay.setTextColor(mContext.getResources().getColor(wxColor));
+        int zfbColor;
+        if (zfbSelected)
+            zfbColor = R.color.orange_ff7854;
         else
-            j = R.color.gray_666666;
-        localTextView2.setTextColor(localResources2.getColor(j));
+            zfbColor = R.color.gray_666666;
+        this.mZfbPay.setTextColor(mContext.getResources().getColor(zfbColor));
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        if (paramMotionEvent.getAction() == 1) {
+    public boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             dismiss();
             setBgAlpha(1.0F);
         }
         return true;
     }
 
-    private void setBgAlpha(float paramFloat) {
-        WindowManager.LayoutParams localLayoutParams = this.mActivity.getWindow().getAttributes();
-        localLayoutParams.alpha = paramFloat;
-        this.mActivity.getWindow().setAttributes(localLayoutParams);
+    private void setBgAlpha(float alpha) {
+        WindowManager.LayoutParams params = this.mActivity.getWindow().getAttributes();
+        params.alpha = alpha;
+        this.mActivity.getWindow().setAttributes(params);
     }
 }
