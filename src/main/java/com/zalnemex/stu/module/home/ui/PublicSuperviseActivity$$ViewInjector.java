@@ -12,21 +12,21 @@ import com.zalnemex.stu.ui.views.AloadingView;
 public class PublicSuperviseActivity$$ViewInjector<T extends PublicSuperviseActivity> implements ButterKnife.Injector<T>
 {
   @Override
-  public void inject(ButterKnife.Finder paramFinder, T paramT, Object paramObject)
+  public void inject(ButterKnife.Finder finder, T target, Object source)
   {
-    paramT.recyclerView = ((RecyclerView)paramFinder.castView((View)paramFinder
-            .findRequiredView(paramObject, R.id.rv_public_list, "field 'mRvPublicList'"), R.id.rv_public_list, "field 'mRvPublicList'"));
-    paramT.refreshLayout = ((SwipeRefreshLayout)paramFinder
-            .castView((View)paramFinder.findRequiredView(paramObject, R.id.srl_list, "field 'mSrlList'"), R.id.srl_list, "field 'mSrlList'"));
-    paramT.loadingView = ((AloadingView)paramFinder
-            .castView((View)paramFinder.findRequiredView(paramObject, R.id.alv_load, "field 'mAlvLoad'"), R.id.alv_load, "field 'mAlvLoad'"));
+    target.recyclerView = ((RecyclerView)finder.castView((View)finder
+            .findRequiredView(source, R.id.rv_public_list, "field 'mRvPublicList'"), R.id.rv_public_list, "field 'mRvPublicList'"));
+    target.refreshLayout = ((SwipeRefreshLayout)finder
+            .castView((View)finder.findRequiredView(source, R.id.srl_list, "field 'mSrlList'"), R.id.srl_list, "field 'mSrlList'"));
+    target.loadingView = ((AloadingView)finder
+            .castView((View)finder.findRequiredView(source, R.id.alv_load, "field 'mAlvLoad'"), R.id.alv_load, "field 'mAlvLoad'"));
   }
 
   @Override
-  public void reset(T paramT)
+  public void reset(T target)
   {
-    paramT.recyclerView = null;
-    paramT.refreshLayout = null;
-    paramT.loadingView = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
+    target.loadingView = null;
   }
 }

@@ -48,8 +48,8 @@ public class PublicSuperviseActivity extends BaseActivity implements
 	private int page = 1;
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		inflateLayout(R.layout.act_public_supervise);
 		ButterKnife.inject(this);
 
@@ -74,16 +74,16 @@ public class PublicSuperviseActivity extends BaseActivity implements
 	}
 
 	private void inflateLayout(int layoutResID) {
-		View paramViewGroup = LayoutInflater.from(this).inflate(layoutResID, null);
-		setContentView(paramViewGroup);
-		AbViewUtil.adaptViewTree((ViewGroup) paramViewGroup);
+		View view = LayoutInflater.from(this).inflate(layoutResID, null);
+		setContentView(view);
+		AbViewUtil.adaptViewTree((ViewGroup) view);
 	}
 
-	public void updateList(boolean paramBoolean, List<SparrowInfo.VoiceListBean> paramList) {
+	public void updateList(boolean isClear, List<SparrowInfo.VoiceListBean> newList) {
 		refreshLayout.setRefreshing(false);
-		if (paramBoolean)
+		if (isClear)
 			voiceList.clear();
-		voiceList.addAll(paramList);
+		voiceList.addAll(newList);
 		adapter.notifyDataSetChanged();
 	}
 
@@ -128,7 +128,7 @@ public class PublicSuperviseActivity extends BaseActivity implements
 		adapter.setOnItemClickListener(
 				new PublicSuperviseAdapter.OnItemClickListener(){
 					@Override
-					public void onItemClick(PublicSuperviseAdapter.VH paramHomeSuperviseHolder, int position) {
+					public void onItemClick(PublicSuperviseAdapter.VH holder, int position) {
 						SparrowInfo.VoiceListBean voiceListBean = voiceList.get(position);
 						Intent intent = new Intent(PublicSuperviseActivity.this,SuperviseDetailActivity.class);
 						intent.putExtra("topicId", voiceListBean.id);
@@ -166,7 +166,7 @@ public class PublicSuperviseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void setEmptyView(String paramString) {
+	public void setEmptyView(String msg) {
 	}
 
 	@Override
@@ -175,8 +175,8 @@ public class PublicSuperviseActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void requestError(String paramString) {
-		LogUtils.logDebug("onFailed=" + paramString);
+	public void requestError(String msg) {
+		LogUtils.logDebug("onFailed=" + msg);
 		refreshLayout.setRefreshing(false);
 		if (page > 1) {
 			page--;

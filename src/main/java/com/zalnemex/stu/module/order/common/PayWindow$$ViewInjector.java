@@ -10,18 +10,18 @@ import com.zalnemex.stu.R;
 public class PayWindow$$ViewInjector<T extends PayWindow> implements ButterKnife.Injector<T>
 {
   @Override
-  public void inject(ButterKnife.Finder paramFinder, T paramT, Object paramObject)
+  public void inject(ButterKnife.Finder finder, T target, Object source)
   {
-    paramT.mWxPay = ((TextView)paramFinder
-            .castView((View)paramFinder.findRequiredView(paramObject, R.id.wx_pay, "field 'mWxPay'"), R.id.wx_pay, "field 'mWxPay'"));
-    paramT.mZfbPay = ((TextView)paramFinder
-            .castView((View)paramFinder.findRequiredView(paramObject, R.id.zfb_pay, "field 'mZfbPay'"), R.id.zfb_pay, "field 'mZfbPay'"));
+    target.mWxPay = ((TextView)finder
+            .castView((View)finder.findRequiredView(source, R.id.wx_pay, "field 'mWxPay'"), R.id.wx_pay, "field 'mWxPay'"));
+    target.mZfbPay = ((TextView)finder
+            .castView((View)finder.findRequiredView(source, R.id.zfb_pay, "field 'mZfbPay'"), R.id.zfb_pay, "field 'mZfbPay'"));
   }
 
   @Override
-  public void reset(T paramT)
+  public void reset(T target)
   {
-    paramT.mWxPay = null;
-    paramT.mZfbPay = null;
+    target.mWxPay = null;
+    target.mZfbPay = null;
   }
 }
