@@ -64,7 +64,7 @@ public class ExpLogisiticsAdapter extends RecyclerView.Adapter {
                 evh.ivIndicator.setLayoutParams(layoutParams);
                 evh.orderStatusTime.setTextColor(activity.getResources().getColor(R.color.eggplant));
                 evh.orderStatusDesc.setTextColor(activity.getResources().getColor(R.color.eggplant));
-                evh.orderStatusDesc.setTextSize(spToPx(activity, 26));
+                evh.orderStatusDesc.setTextSize(pxToSp(activity, 26));
 
                 // A single trace has nothing below it, so the connecting line is hidden.
                 if (1 == getItemCount()) {
@@ -99,7 +99,7 @@ public class ExpLogisiticsAdapter extends RecyclerView.Adapter {
                 evh.ivIndicator.setLayoutParams(layoutParams);
                 evh.orderStatusTime.setTextColor(activity.getResources().getColor(R.color.gray_333333));
                 evh.orderStatusDesc.setTextColor(activity.getResources().getColor(R.color.gray_333333));
-                evh.orderStatusDesc.setTextSize(spToPx(activity, 24));
+                evh.orderStatusDesc.setTextSize(pxToSp(activity, 24));
             } else {
                 evh.expressNameView.setVisibility(View.GONE);
                 evh.llViewExpressInfo.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class ExpLogisiticsAdapter extends RecyclerView.Adapter {
                 evh.ivIndicator.setLayoutParams(layoutParams);
                 evh.orderStatusTime.setTextColor(activity.getResources().getColor(R.color.gray_333333));
                 evh.orderStatusDesc.setTextColor(activity.getResources().getColor(R.color.gray_333333));
-                evh.orderStatusDesc.setTextSize(spToPx(activity, 24));
+                evh.orderStatusDesc.setTextSize(pxToSp(activity, 24));
             }
             evh.orderStatusTime.setText(trarce.accept_time);
             evh.orderStatusDesc.setText(trarce.accept_station);
@@ -164,9 +164,9 @@ public class ExpLogisiticsAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public static int spToPx(Context context, float sp) {
+    public static int pxToSp(Context context, float px) {
         final float scale = context.getResources().getDisplayMetrics().scaledDensity;
-        return (int) (sp / scale + 0.5f);
+        return (int) (px / scale + 0.5f);
     }
 
     /**

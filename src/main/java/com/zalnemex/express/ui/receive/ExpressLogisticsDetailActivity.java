@@ -274,7 +274,7 @@ public class ExpressLogisticsDetailActivity extends BaseActivity implements Swip
                 viewHolder.indicatorView.setLayoutParams(layoutParams);
                 viewHolder.statusTimeView.setTextColor(getResources().getColor(R.color.eggplant));
                 viewHolder.statusDescView.setTextColor(getResources().getColor(R.color.eggplant));
-                viewHolder.statusDescView.setTextSize(dpToSp(context, 26f));
+                viewHolder.statusDescView.setTextSize(pxToSp(context, 26f));
                 // With a single trace, row 0 is also the last row, so the line below is hidden
                 // here; the last-row branch never handles position 0.
                 if (1 == getCount()) {
@@ -309,7 +309,7 @@ public class ExpressLogisticsDetailActivity extends BaseActivity implements Swip
                 viewHolder.indicatorView.setLayoutParams(layoutParams);
                 viewHolder.statusTimeView.setTextColor(getResources().getColor(R.color.gray_333333));
                 viewHolder.statusDescView.setTextColor(getResources().getColor(R.color.gray_333333));
-                viewHolder.statusDescView.setTextSize(dpToSp(context, 24f));
+                viewHolder.statusDescView.setTextSize(pxToSp(context, 24f));
             } else {
                 viewHolder.expressNameView.setVisibility(View.GONE);
                 viewHolder.expressInfoLayout.setVisibility(View.GONE);
@@ -322,7 +322,7 @@ public class ExpressLogisticsDetailActivity extends BaseActivity implements Swip
                 viewHolder.indicatorView.setLayoutParams(layoutParams);
                 viewHolder.statusTimeView.setTextColor(getResources().getColor(R.color.gray_333333));
                 viewHolder.statusDescView.setTextColor(getResources().getColor(R.color.gray_333333));
-                viewHolder.statusDescView.setTextSize(dpToSp(context, 24f));
+                viewHolder.statusDescView.setTextSize(pxToSp(context, 24f));
 
             }
             viewHolder.statusTimeView.setText(trarce.accept_time);
@@ -346,10 +346,10 @@ public class ExpressLogisticsDetailActivity extends BaseActivity implements Swip
      * Adding 0.5 before truncating rounds to the nearest integer, e.g. 26 with a scaledDensity of
      * 2.0 gives 13.5, stored as 13.
      */
-    public static int dpToSp(Context context, float dpVal) {
+    public static int pxToSp(Context context, float px) {
         //根据屏幕密度来指定转换
         float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
-        return (int) (dpVal / fontScale + 0.5f);
+        return (int) (px / fontScale + 0.5f);
     }
 
     /**
