@@ -8,8 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Home block with a title, a "more" link, orders and type labels. Only title, moreUrl and typeList
- * go into the Parcel, so orderList is null on an instance rebuilt from one.
+ * Home block with a title, a "more" link, orders and type labels. All four go into the Parcel.
  */
 public class CuckooInfo implements Parcelable {
     @SerializedName("title")
@@ -27,6 +26,7 @@ public class CuckooInfo implements Parcelable {
         // createStringArrayList returns null when writeStringList was given null, so a null
         // typeList stays null and an empty one stays empty.
         typeList = in.createStringArrayList();
+        orderList = in.createTypedArrayList(OrderListBean.CREATOR);
     }
 
     @Override
@@ -39,6 +39,7 @@ public class CuckooInfo implements Parcelable {
         dest.writeString(title);
         dest.writeString(moreUrl);
         dest.writeStringList(typeList);
+        dest.writeTypedList(orderList);
     }
 
     public static final Creator<CuckooInfo> CREATOR = new Creator<CuckooInfo>() {
