@@ -34,8 +34,8 @@ public class ShopListBody implements Parcelable{
     }
 
     /**
-     * The parcel layout is one int followed by the list. This read and the write in writeToParcel must change together
-     * if the layout grows.
+     * The parcel layout is one int followed by the list. This read and the write in
+     * writeToParcel must change together if the layout grows.
      */
     protected ShopListBody(Parcel in) {
         count = in.readInt();

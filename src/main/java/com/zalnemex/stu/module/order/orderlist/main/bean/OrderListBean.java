@@ -168,8 +168,8 @@ public class OrderListBean implements Parcelable {
             /**
              * Twelve fields are read in this fixed order: status, deliveryFee, statusDesc,
              * createTime, id, sellerInfo, packageFee, stateDesc, state, isCmnt, goodsFee,
-             * goodsList. writeToParcel must
-             * keep the same sequence, so a new field goes into the same position in both methods.
+             * goodsList. writeToParcel must keep the same sequence, so a new field goes into the
+             * same position in both methods.
              */
             protected ListBean(Parcel in) {
                 status = in.readInt();

@@ -1,6 +1,7 @@
 package com.zalnemex.stu.module.order.orderlist.state.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +96,7 @@ public class OrderStateAdapter extends RecyclerView.Adapter {
         TextView stateText;
         TextView timeText;
         TextView descText;
-        android.graphics.drawable.Drawable defaultIcon;
+        Drawable defaultIcon;
 
         public ItemViewHolder(View itemView) {
             super(itemView);
