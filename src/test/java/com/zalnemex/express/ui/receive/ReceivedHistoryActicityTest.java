@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /** Pickup history: the user's taken parcels in pages of 10; a row opens the parcel's detail. */
 public class ReceivedHistoryActicityTest extends AppTestBase {
@@ -52,6 +53,8 @@ public class ReceivedHistoryActicityTest extends AppTestBase {
         ReceiveExpressActivityNewJib host = Robolectric.buildActivity(ReceiveExpressActivityNewJib.class).setup().get();
         host.findViewById(R.id.tv_send).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
+        // A finger puts the window in touch mode, where a list shown again takes no focus and so no scroll.
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
         return Robolectric.buildActivity(ReceivedHistoryActicity.class, intent).setup().get();
     }
 
