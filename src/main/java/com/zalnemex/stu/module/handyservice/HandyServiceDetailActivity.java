@@ -60,6 +60,8 @@ public class HandyServiceDetailActivity extends BaseActivity implements HandySer
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        url = intent.getStringExtra("url");
         presenter.loadDetail(url, 0);
     }
     private void loadHtml(String html) {

@@ -17,6 +17,7 @@ import com.zalnemex.stu.ui.views.AloadingView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A handy-service tile's page: the content posted back from its url, as HTML. */
@@ -35,6 +36,18 @@ public class HandyServiceDetailActivityTest extends AppTestBase {
         waitFor("content", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
         assertEquals("<p>保卫处 0571-0000119</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertEquals("常用电话", ((TextView) page.findViewById(R.id.actionbar_title_tv)).getText().toString());
+    }
+
+    @Test public void aNewIntentLoadsItsOwnUrl() throws Exception {
+        backend.db().getAsJsonArray("handy").get(1).getAsJsonObject().addProperty("content", "<p>保卫处 0571-0000119</p>");
+        Intent first = new Intent(RuntimeEnvironment.getApplication(), HandyServiceDetailActivity.class)
+                .putExtra("url", "http://api.campusapp.example/corbie/hummer/uapp/handy/detail?id=99").putExtra("APP_NAME", "班车时刻");
+        ActivityController<HandyServiceDetailActivity> page = Robolectric.buildActivity(HandyServiceDetailActivity.class, first).setup();
+        waitForReplies();
+        page.newIntent(new Intent(first).putExtra("url", "http://api.campusapp.example/corbie/hummer/uapp/handy/detail?id=2"));
+        final WebView web = (WebView) page.get().findViewById(R.id.webview);
+        waitFor("content", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertEquals("<p>保卫处 0571-0000119</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 
     @Test public void failedLoadShowsEmptyOnlineAndErrorOffline() throws Exception {
