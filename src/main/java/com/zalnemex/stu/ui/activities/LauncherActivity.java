@@ -41,6 +41,7 @@ public class LauncherActivity extends BaseActivity implements IUserLogin {
     ImageView splashImage;
     private long startTime;
     private String screenImageUrl;
+    private Runnable openNext;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -151,13 +152,16 @@ public class LauncherActivity extends BaseActivity implements IUserLogin {
     }
 
     private void waitForMinimumSplash() {
+        if (isFinishing()) {
+            return;
+        }
         //如果加载太快等待至最小展示时间
         long curTime = System.nanoTime();
         // Example: login done 1200 ms after start gives waitDelay 1800. Past 3 s the delay is
         // negative, which Handler treats as zero.
         long waitDelay = 3000L
                 - (curTime - startTime) / TimeUnit.MILLISECONDS.toNanos(1);
-        MyApplication.getMainHandler().postDelayed(new Runnable() {
+        MyApplication.getMainHandler().postDelayed(openNext = new Runnable() {
             @Override public void run() {
                 // Finishing first keeps the splash out of the back stack.
                 finish();
@@ -191,6 +195,11 @@ public class LauncherActivity extends BaseActivity implements IUserLogin {
             //无网络直接进入主界面
             startActivity(new Intent(this, HomeActivity.class));
         }
+    }
+
+    @Override protected void onDestroy() {
+        MyApplication.getMainHandler().removeCallbacks(openNext);
+        super.onDestroy();
     }
 
     @Override protected boolean isBack2Home() {

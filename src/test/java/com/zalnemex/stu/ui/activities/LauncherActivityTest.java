@@ -1,6 +1,7 @@
 package com.zalnemex.stu.ui.activities;
 
 import static com.zalnemex.stu.Screens.texts;
+import static com.zalnemex.stu.module.order.index.ui.activity.OrderIndexActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -123,6 +124,23 @@ public class LauncherActivityTest extends AppTestBase {
         LauncherActivity launcher = launch(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
         assertTrue(launcher.isFinishing());
         assertEquals("您取消了授权", ShadowToast.getTextOfLatestToast());
+        assertNoOtherScreen();
+    }
+
+    @Test public void backDuringSplashOpensNothingLater() throws Exception {
+        guideSeen();
+        login();
+        LauncherActivity loggedIn = launch(ASKED);
+        waitForReplies(); // logged in already, the splash now waits out its 3 s
+        loggedIn.onBackPressed();
+        LauncherActivity stillLoading;
+        synchronized (backend) { // campus/info has not answered yet
+            stillLoading = launch(ASKED);
+            stillLoading.onBackPressed();
+        }
+        assertTrue(loggedIn.isFinishing() && stillLoading.isFinishing());
+        for (ActivityController<?> c : screens) c.close();
+        screens.clear();
         assertNoOtherScreen();
     }
 
