@@ -23,7 +23,7 @@ public class SparrowInfo implements Parcelable {
     public List<String> typeList;
 
     /**
-     * Reads must follow writeToParcel exactly: moreUrl, title, typeList. A Parcel carries no field
+     * Reads must follow writeToParcel exactly: moreUrl, title, typeList, voiceList. A Parcel carries no field
      * names, so a new field has to go at the same position in both methods, or every later read
      * picks up the wrong value.
      */
@@ -32,6 +32,7 @@ public class SparrowInfo implements Parcelable {
         title = in.readString();
         // A null list written by writeStringList comes back as null, not as an empty list.
         typeList = in.createStringArrayList();
+        voiceList = in.createTypedArrayList(VoiceListBean.CREATOR);
     }
     public static final Creator<SparrowInfo> CREATOR = new Creator<SparrowInfo>() {
         @Override
@@ -52,6 +53,7 @@ public class SparrowInfo implements Parcelable {
         dest.writeString(moreUrl);
         dest.writeString(title);
         dest.writeStringList(typeList);
+        dest.writeTypedList(voiceList);
     }
 
     /**

@@ -23,11 +23,11 @@ public class SimpleTopicListBean implements Parcelable {
     public int count;
 
     /**
-     * count is the only value written to or read from the parcel, so this read mirrors the single
-     * writeInt in writeToParcel.
+     * Reads count, then list, in the order writeToParcel writes them.
      */
     protected SimpleTopicListBean(Parcel in) {
         this.count = in.readInt();
+        this.list = in.createTypedArrayList(SparrowInfo.VoiceListBean.CREATOR);
     }
 
     @Override
@@ -38,6 +38,7 @@ public class SimpleTopicListBean implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.count);
+        dest.writeTypedList(this.list);
     }
 
 }
