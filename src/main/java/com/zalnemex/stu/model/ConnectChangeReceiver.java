@@ -29,6 +29,14 @@ public class ConnectChangeReceiver extends BroadcastReceiver {
     public ConnectChangeReceiver() {
     }
 
+    public static void addListener(OnConnectChangedListener listener) {
+        listeners.add(listener);
+    }
+
+    public static void removeListener(OnConnectChangedListener listener) {
+        listeners.remove(listener);
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null && TextUtils.equals(intent.getAction(), "android.net.conn.CONNECTIVITY_CHANGE")) {

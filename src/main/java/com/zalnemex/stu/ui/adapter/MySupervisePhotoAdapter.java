@@ -28,6 +28,11 @@ public class MySupervisePhotoAdapter extends  RecyclerView.Adapter{
     Context context;
     private TopicBean topic;
 
+    public MySupervisePhotoAdapter(Context context, TopicBean topic) {
+        this.context = context;
+        this.topic = topic;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This cast holds because onCreateViewHolder only ever returns an ItemViewHolder.

@@ -31,6 +31,11 @@ public class RepairCmtListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private List<RepairCmtListBean.ListBean> beans;
     private Context context;
 
+    public RepairCmtListAdapter(Context context, List<RepairCmtListBean.ListBean> beans) {
+        this.context = context;
+        this.beans = beans;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the application context, not the parent's.

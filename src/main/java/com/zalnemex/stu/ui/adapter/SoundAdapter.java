@@ -40,6 +40,12 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private SoundCmtAdapter soundCmtAdapter;
     private Context mContext;
 
+    public SoundAdapter(Context context, List<CampusSoundBean.ListBean> soundList) {
+        this.mContext = context;
+        this.soundList = soundList;
+        this.soundCmtAdapter = new SoundCmtAdapter(context);
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createSoundViewHolder(parent,viewType);

@@ -35,6 +35,11 @@ public class DishAdapter extends RecyclerView.Adapter {
     private List<AppraiseBean> appraises;
     private Context context;
 
+    public DishAdapter(Context context, List<AppraiseBean> appraises) {
+        this.context = context;
+        this.appraises = appraises;
+    }
+
     public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Passing parent with attachToRoot false gives the row the parent's layout params without
         // attaching it. The RecyclerView attaches it itself.
