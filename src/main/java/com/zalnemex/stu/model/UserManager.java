@@ -472,7 +472,7 @@ public final class UserManager extends Observable {
         if (userInfo != null && !forceRefetch
                 && userInfo.campusId != 0 && userInfo.campusInfo != null) {
             this.registerPushToken(ctx);
-            userInfo.campusId = 1;
+            userInfo.campusId = userInfo.campusInfo.id;
             userInfo.campusInfo.name = SP.get(ctx, "Passport", SP.UserXml.CAMPUS_NAME.key,
                     SP.UserXml.CAMPUS_NAME.defaultValue);
             this.notifyUserChanged();

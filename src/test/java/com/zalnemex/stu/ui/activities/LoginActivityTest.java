@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.zalnemex.stu.AppTestBase;
 import com.zalnemex.stu.R;
 import com.zalnemex.stu.bean.UserInfo;
@@ -108,6 +109,17 @@ public class LoginActivityTest extends AppTestBase {
         String clientId = UserManager.getInstance().getClientId(login);
         waitFor("push token", () -> backend.pushTokens(1).contains(clientId));
         assertEquals("林同学", text(home, R.id.home_mine_username_tv));
+    }
+
+    @Test public void loginKeepsTheCampusOfTheUser() throws Exception {
+        JsonObject teacher = backend.db().getAsJsonArray("users").get(1).getAsJsonObject();
+        teacher.addProperty("campus_id", 2);
+        try {
+            loginAs("13800000002", "654321");
+            assertEquals(2, UserManager.getInstance().getCampusId()); // sent as campus_id with each request
+        } finally {
+            teacher.addProperty("campus_id", 1);
+        }
     }
 
     @Test public void loginRefusesBadInputAndWrongPassword() throws Exception {
