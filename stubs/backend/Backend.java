@@ -876,7 +876,7 @@ public class Backend {
 
     /** A seller's scores: the averages of its comments' (0 with none), and its comments by integrate score. */
     private JsonObject stat(String sellerId) {
-        int[] counts = new int[3], sums = new int[2];
+        int[] counts = new int[3], sums = new int[3];
         int n = 0;
         for (JsonElement e : db.getAsJsonArray("comments")) {
             JsonObject c = e.getAsJsonObject();
@@ -885,12 +885,14 @@ public class Backend {
                 counts[score >= 40 ? 0 : score >= 30 ? 1 : 2]++;
                 sums[0] += score;
                 sums[1] += c.get("quality_score").getAsInt();
+                sums[2] += c.get("delivery_score").getAsInt();
                 n++;
             }
         }
         JsonObject stat = new JsonObject();
         stat.addProperty("integrate_score", n == 0 ? 0 : sums[0] / n);
         stat.addProperty("quality_score", n == 0 ? 0 : sums[1] / n);
+        stat.addProperty("delivery_score", n == 0 ? 0 : sums[2] / n);
         stat.addProperty("positive_count", counts[0]);
         stat.addProperty("moderate_count", counts[1]);
         stat.addProperty("negative_count", counts[2]);

@@ -47,14 +47,16 @@ public class TimeUtils {
         Calendar cal = Calendar.getInstance();// 取得当前时间
         int hour = cal.get(Calendar.HOUR_OF_DAY);
         int minute = cal.get(Calendar.MINUTE);
-        // Example: at 14:50 with time 25, (25+50)/60 = 1 and (25+50)%60 = 15, giving "15:15". Only
-        // one hour is ever added. Minutes are zero-padded but the hour is not.
+        // Example: at 14:50 with time 25, (25+50)/60 = 1 and (25+50)%60 = 15, giving "15:15". The
+        // hour wraps past midnight, so 23:50 gives "0:15". Minutes are zero-padded but the hour is
+        // not.
         if ((time + minute) / 60 >= 1) {
             int temp = (minute + time) % 60;
+            hour = (hour + (minute + time) / 60) % 24;
             if (temp < 10) {
-                arrivalTime = ++hour + ":0" + temp;
+                arrivalTime = hour + ":0" + temp;
             } else {
-                arrivalTime = ++hour + ":" + temp;
+                arrivalTime = hour + ":" + temp;
             }
         } else {
             time += minute;
@@ -224,11 +226,16 @@ public class TimeUtils {
         text = text.replace("约", "").replace("送达",
                 "").replace("<font size=3 color=red>", "")
                 .replace("</font>", "").replace("立即配送", "");
-        Date d = new Date();
+        Calendar day = Calendar.getInstance();
+        // An hour below the current one has run past midnight, so its date is tomorrow's.
+        if (Integer.parseInt(text.replace(" ", "").split(":")[0]) < day.get(Calendar.HOUR_OF_DAY)) {
+            day.add(Calendar.DAY_OF_MONTH, 1);
+        }
+        Date d = day.getTime();
         SimpleDateFormat sf = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
         final String dateString = sf.format(d);
-        // Output is today's "yyyy-MM-dd", a space, the chosen time, then the current ":ss".
+        // Output is the day's "yyyy-MM-dd", a space, the chosen time, then the current ":ss".
         // Example: "约15:15送达" at 42 seconds gives "<today> 15:15:42". The hour digits pass through
         // unpadded.
         StringBuffer sb = new StringBuffer(dateString.substring(0, 10)).append(" ");

@@ -130,14 +130,15 @@ public class DishesListActivityTest extends AppTestBase {
         com.google.gson.JsonArray comments = backend.db().getAsJsonArray("comments");
         com.google.gson.JsonObject low = comments.get(0).getAsJsonObject().deepCopy(); // a second rating, 2 stars
         low.addProperty("integrate_score", 20);
+        low.addProperty("delivery_score", 30);
         comments.add(low);
         DishesListActivity a = openMenu(21);
         ((android.support.design.widget.TabLayout) a.findViewById(R.id.tablayout)).getTabAt(1).select();
         View evaluation = Screens.fragmentView(a, com.zalnemex.stu.module.order.dishes.evaluate.DishesEvaluateFragment.class);
         waitFor("comments", () -> Screens.texts(evaluation).size() >= 14);
         assertEquals(View.GONE, a.findViewById(R.id.rl_shopping_cart).getVisibility());
-        assertEquals("[3.2, 3.2, 全部(2), 好评(1), 中评(0), 差评(1), 商品质量2人评价, 13800000002, 配送5星, 汤很鲜，送得快, 牛肉面, "
-                + "2017-06-19 12:30:00, 店家回复：谢谢惠顾, 2017-06-19 13:00:00]", Screens.texts(evaluation).subList(0, 14).toString()); // (45 + 20) / 2
+        assertEquals("[3.2, 4.0, 全部(2), 好评(1), 中评(0), 差评(1), 商品质量2人评价, 13800000002, 配送5星, 汤很鲜，送得快, 牛肉面, "
+                + "2017-06-19 12:30:00, 店家回复：谢谢惠顾, 2017-06-19 13:00:00]", Screens.texts(evaluation).subList(0, 14).toString()); // (45 + 20) / 2, delivery (50 + 30) / 2
         comments.remove(low);
     }
 }

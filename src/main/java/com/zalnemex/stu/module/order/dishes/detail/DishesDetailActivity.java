@@ -417,7 +417,7 @@ public class DishesDetailActivity extends BaseActivity implements View.OnClickLi
     @Override public void onDecrease(View v, NumberView numberView) {
         // The number view drops first, then goodsInfo takes the stored count from before this
         // decrement. The store then gets that count minus one, or the record is deleted when it
-        // held 1.
+        // held 1 and goodsInfo drops to 0.
         numberView.setNum(numberView.getNum() - 1);
         GoodsInfo goods = GoodsDaoNew.queryGoodsById(realm, sellerId, goodsInfo.getCategroy_id(), goodsInfo.getId());
         if (goods == null) {
@@ -431,6 +431,7 @@ public class DishesDetailActivity extends BaseActivity implements View.OnClickLi
                 realm.beginTransaction();
                 goodsInfo1.deleteFromRealm();
                 realm.commitTransaction();
+                goodsInfo.setIncart_count(0);
             } else {
                 realm.beginTransaction();
                 goodsInfo1.setIncart_count(goodsInfo.getIncart_count() - 1);
@@ -438,8 +439,8 @@ public class DishesDetailActivity extends BaseActivity implements View.OnClickLi
             }
         }
 
-        // goodsInfo still holds the count from before the write, so the add button comes back only
-        // when that stored count was already 0.
+        // goodsInfo is 0 once the record is gone (deleted above, or there was none), and the add
+        // button then comes back.
         if (goodsInfo.getIncart_count() == 0) {
             this.numberView.setVisibility(View.GONE);
             addToCartButton.setVisibility(View.VISIBLE);

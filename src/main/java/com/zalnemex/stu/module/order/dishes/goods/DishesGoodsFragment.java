@@ -270,7 +270,8 @@ public class DishesGoodsFragment extends BaseFragment implements
         } else {
             // 默认选中第一组
             result.get(0).setChecked(1);
-            // 添加商品数据
+            // 添加商品数据, in place of any list delivered before
+            categories.clear();
             categories.addAll(result);
             // updateCategoryUi reads categories.get(0), so it only runs after a non-empty result
             // has been added.

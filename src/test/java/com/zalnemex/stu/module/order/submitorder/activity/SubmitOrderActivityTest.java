@@ -5,6 +5,7 @@ import static com.zalnemex.stu.module.order.dishes.DishesListActivityTest.step;
 import static com.zalnemex.stu.module.order.index.ui.activity.OrderIndexActivityTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -103,6 +104,28 @@ public class SubmitOrderActivityTest extends AppTestBase {
         assertEquals("[1500, 100, 200]", "[" + order.get("goods_fee") + ", " + order.get("package_fee") + ", " + order.get("delivery_fee") + "]");
         assertEquals("牛肉面", order.getAsJsonArray("goods_list").get(0).getAsJsonObject().get("name").getAsString());
         assertEquals("3号楼201", order.getAsJsonObject("addr_info").get("detail_addr").getAsString());
+    }
+
+    @Test public void anOrderPlacedLateAtNightIsDueAfterMidnight() throws Exception {
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        long minuteOfDay = System.currentTimeMillis() / 60000 % 1440;
+        long offset = ((23 * 60 + 45 - minuteOfDay) % 1440 + 1440 + 720) % 1440 - 720; // makes it 23:45 here
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) (offset * 60000), "Late"));
+        try {
+            login();
+            SubmitOrderActivity a = checkout(); // the noodle shop cooks for 30 minutes
+            assertTrue(text(a, R.id.tv_served_time), text(a, R.id.tv_served_time).matches("立即配送约0:[0-2]\\d送达"));
+            chooseAddress(a, 0);
+            choosePayment(a, 2);
+            tap(a, R.id.bt_submit_order);
+            waitFor("order kept", () -> backend.db().getAsJsonArray("orders").size() == 1);
+            java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+            tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            String due = backend.db().getAsJsonArray("orders").get(0).getAsJsonObject().get("delivery_time").getAsString();
+            assertTrue(due, due.startsWith(new java.text.SimpleDateFormat("yyyy-MM-dd").format(tomorrow.getTime()) + " 0:"));
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
     }
 
     @Test public void refusalOrLostSessionKeepsNothing() throws Exception {

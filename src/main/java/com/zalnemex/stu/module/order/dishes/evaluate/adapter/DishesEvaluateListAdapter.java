@@ -96,7 +96,7 @@ public class DishesEvaluateListAdapter extends RecyclerView.Adapter {
             HeaderHolder headerHolder = (HeaderHolder) holder;
             //总分
             headerHolder.scoresView.setText(UnitUtil.formatTenths(details.stat_info.integrate_score));
-            headerHolder.serviceScoresView.setText(UnitUtil.formatTenths(details.stat_info.integrate_score));
+            headerHolder.serviceScoresView.setText(UnitUtil.formatTenths(details.stat_info.delivery_score));
             // The header bar is display-only. Scores are tenths of a star, so a quality_score of
             // 45 shows 4.5 stars. A zero score leaves the bar as it was.
             headerHolder.ratingBar.setClickable(false);

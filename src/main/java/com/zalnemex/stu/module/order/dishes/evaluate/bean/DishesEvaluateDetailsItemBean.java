@@ -15,6 +15,7 @@ public class DishesEvaluateDetailsItemBean implements Serializable {
 
     public static class StatInfoBean implements Serializable {
         public int integrate_score;
+        public int delivery_score;
         public int quality_score;
         public int positive_count;
         public int moderate_count;

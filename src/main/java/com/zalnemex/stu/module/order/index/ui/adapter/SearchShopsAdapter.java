@@ -66,10 +66,10 @@ public class SearchShopsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         shopViewHolder.tvMerchantName.setText(shopInfoBean.name);
         // 商家图片使用
-        if (!"".equals(shopInfoBean.phone)) {
+        if (!"".equals(shopInfoBean.logo)) {
             // The image is loaded only for a non-empty value. If loading fails, the error drawable
             // is shown. An empty value leaves the view unchanged.
-            Picasso.with(context).load(shopInfoBean.phone)
+            Picasso.with(context).load(shopInfoBean.logo)
                     .error(R.mipmap.jiazaishibai_xiangce)
                     .into(shopViewHolder.ivMerchant);
         }

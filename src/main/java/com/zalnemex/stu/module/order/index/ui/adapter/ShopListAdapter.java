@@ -78,12 +78,12 @@ public class ShopListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     //商家状态为2时显示休息
     if (shopInfoBean.sellerStatus == 2) {
-      // This block always sets the badge visibility last, so the badge follows sellerStatus only.
-      // Status 2 also forces canBuy to false even within seller hours.
+      // Status 2 shows the rest badge and forces canBuy to false even within seller hours. Any
+      // other status hides the badge only within seller hours.
       canBuy = false;
       shopViewHolder.merchantOperatingStatus.setVisibility(View.VISIBLE);  //设置此商家标识可见
       shopViewHolder.merchantOperatingStatus.setImageResource(R.mipmap.title_shops_rest);
-    } else {
+    } else if (canBuy) {
       shopViewHolder.merchantOperatingStatus.setVisibility(View.GONE); //隐藏商家在经营状态.
     }
 

@@ -62,6 +62,24 @@ public class OrderIndexActivityTest extends AppTestBase {
         assertEquals(OrderListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test public void aShopOutsideItsHoursShowsTheRestBadge() throws Exception {
+        login();
+        com.google.gson.JsonObject hours = backend.db().getAsJsonArray("sellers").get(0).getAsJsonObject()
+                .getAsJsonArray("seller_hours").get(0).getAsJsonObject();
+        String later = String.format("%02d:00", (java.util.Calendar.getInstance().get(java.util.Calendar.HOUR_OF_DAY) + 2) % 24);
+        hours.addProperty("start_time", later); // open for no minute of the day
+        hours.addProperty("end_time", later);
+        OrderIndexActivity a = start(OrderIndexActivity.class);
+        a.onRequestPermissionsResult(200, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{-1, -1});
+        RecyclerView list = shops(a, 2);
+        assertEquals(View.VISIBLE, Screens.row(list, 0).findViewById(R.id.item_merchant_operating_status).getVisibility());
+        Screens.row(list, 0).findViewById(R.id.ll_merchant_view_holder).performClick();
+        assertEquals(a.getString(R.string.merchant_relaxation), ShadowToast.getTextOfLatestToast());
+        hours.addProperty("start_time", "00:00");
+        hours.addProperty("end_time", "23:59");
+    }
+
     @Test public void locationDeniedStillLoadsShops() throws Exception {
         login();
         OrderIndexActivity a = start(OrderIndexActivity.class);
