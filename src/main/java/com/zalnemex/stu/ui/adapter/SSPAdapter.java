@@ -108,6 +108,7 @@ public class SSPAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 viewHolder.btMessage.setText(R.string.messageback); //显示“留言”
                 viewHolder.btMessage.setBackgroundResource(R.drawable.blue_default_btn);//设置按钮背景
                 viewHolder.btMessage.setTextColor(Color.WHITE);//设置按钮字体颜色
+                viewHolder.rlCmt.setVisibility(View.GONE);
             } else {//状态不小于3时，根据是否接受评论决定评论区域的显示
                 // The comment area shows only when comments are accepted (value 1) and status is 4
                 // or 5.

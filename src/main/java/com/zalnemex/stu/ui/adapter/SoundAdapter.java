@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Cards for campus sound posts, each with author, time, hashtag text, an image grid and a nested
- * comment list. One comment adapter is shared by every card.
+ * comment list. Each card gets its own comment adapter.
  */
 public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -43,7 +43,6 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public SoundAdapter(Context context, List<CampusSoundBean.ListBean> soundList) {
         this.mContext = context;
         this.soundList = soundList;
-        this.soundCmtAdapter = new SoundCmtAdapter(context);
     }
 
     @Override
@@ -124,11 +123,12 @@ public class SoundAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }
                     });
                 }
-                // Comments show only for a non-empty list. The shared adapter is re-fed here, so
-                // it holds the data of the card bound last.
+                // Comments show only for a non-empty list. A new adapter is made for each bind,
+                // so every card keeps its own comments.
                 if (listBean.getCmnt_list()!=null&&listBean.getCmnt_list().size()>0) {
                     soundViewHolder.replyList.setVisibility(View.VISIBLE);
                     soundViewHolder.replyList.setSelector(new ColorDrawable(0));
+                    soundCmtAdapter = new SoundCmtAdapter(mContext);
                     soundViewHolder.replyList.setAdapter(soundCmtAdapter);
                     // Passes the post's uid and privacy so a comment by the author is hidden when
                     // privacy is 2.

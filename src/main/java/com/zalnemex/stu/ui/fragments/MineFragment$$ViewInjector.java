@@ -19,7 +19,7 @@ public class MineFragment$$ViewInjector<T extends MineFragment> implements Butte
         view = finder.findRequiredView(source, R.id.home_mine_avatar_iv, "field 'avatarIV'");
         target.avatarIV = finder.castView(view, R.id.home_mine_avatar_iv, "field 'avatarIV'");
         // The username tap calls onUsernameClick, which asks for login. Clicks are ignored while
-        // it is logged out, because refreshUserInfo makes the view unclickable.
+        // logged in, because refreshUserInfo makes the view unclickable.
         view = finder.findRequiredView(source, R.id.home_mine_username_tv, "field 'usernameTV' and method 'onClickUsername'");
         target.usernameTV = finder.castView(view, R.id.home_mine_username_tv, "field 'usernameTV'");
         view.setOnClickListener(

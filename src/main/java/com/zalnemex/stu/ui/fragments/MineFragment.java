@@ -64,8 +64,8 @@ public class MineFragment extends BaseFragment implements Observer {
 
     /**
      * Returns early when unbound, because update can still arrive after onDestroyView. When logged
-     * in, the name is clickable. When logged out, the placeholder text is not clickable and the
-     * account button is hidden.
+     * in, the name is not clickable. When logged out, the placeholder text is clickable, to log in,
+     * and the account button is hidden.
      */
     private void refreshUserInfo() {
         if(usernameTV == null
@@ -75,7 +75,7 @@ public class MineFragment extends BaseFragment implements Observer {
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         if (UserManager.getInstance().isLoggedIn()) {
             usernameTV.setText(userInfo.name);
-            usernameTV.setClickable(true);
+            usernameTV.setClickable(false);
             accountManagerBtn.setVisibility(View.VISIBLE);
             // An empty or null avatar URL falls back to the default image. Otherwise Picasso shows
             // the default while loading and on error, and crops the image round.
@@ -91,7 +91,7 @@ public class MineFragment extends BaseFragment implements Observer {
             }
         } else {
             usernameTV.setText(R.string.please_login);
-            usernameTV.setClickable(false);
+            usernameTV.setClickable(true);
             avatarIV.setImageResource(R.mipmap.default_avatar);
             accountManagerBtn.setVisibility(View.GONE);
         }

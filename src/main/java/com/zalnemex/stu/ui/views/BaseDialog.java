@@ -79,9 +79,9 @@ public class BaseDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Under the same condition as show(), a dialog whose Activity is finishing is not
-        // dismissed here.
-        if (canShowDialog(context)) {
+        // Unlike show(), a dialog whose Activity is finishing is still dismissed, so its window
+        // does not outlive the Activity.
+        if (isShowing()) {
             try {
                 super.dismiss();
             } catch (Exception e) {

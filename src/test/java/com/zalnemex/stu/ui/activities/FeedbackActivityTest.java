@@ -108,4 +108,14 @@ public class FeedbackActivityTest extends AppTestBase {
         }
         assertTrue("big photo scaled down to 1280 or less, was " + widest, widest <= 1280 && widest >= 750);
     }
+
+    @Test public void theLoadingDialogClosesOnceTheScreenIsFinishing() throws Exception {
+        FeedbackActivity feedback = start(FeedbackActivity.class);
+        feedback.showLoading();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        feedback.finish(); // and then a reply hides the loading
+        feedback.hideLoading();
+        org.junit.Assert.assertFalse(loading.isShowing());
+    }
 }

@@ -133,7 +133,9 @@ public class MultiListView extends LinearLayout {
         mViewPager.setOffscreenPageLimit(choiceLists.size());
 
 
-        // The adapter and its listener are created once; later calls only refill the shared lists.
+        // The adapter and its listener are created once; later calls refill the shared lists and
+        // then hand the adapter to the pager again, so pages built from the old lists are rebuilt.
+        boolean pagesBuilt = mMultiPagerAdapter != null;
         if (mMultiPagerAdapter == null) {
             mMultiPagerAdapter = new MultiPagerAdapter(mDisplayedTitles, mDisplayedChoiceLists);
             mMultiPagerAdapter.setOnChoiceItemClickListener(new MultiPagerAdapter.OnChoiceItemClickListener() {
@@ -164,6 +166,10 @@ public class MultiListView extends LinearLayout {
             mTabLayout.setupWithViewPager(mViewPager);
         }
         updateLists(mCurrentSelectedTabPosition);   //刷新
+        if (pagesBuilt) {
+            mViewPager.setAdapter(mMultiPagerAdapter);
+            mViewPager.setCurrentItem(mCurrentSelectedTabPosition, false);
+        }
     }
 
     public void notifyDatasetChanged() {
